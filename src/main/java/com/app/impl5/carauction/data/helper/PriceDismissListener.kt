@@ -1,0 +1,14 @@
+package com.app.impl5.carauction.data.helper
+
+import android.app.AlertDialog
+import android.view.View
+
+/**
+ * Closes the price dialog passed in; clicking does nothing else.
+ */
+class PriceDismissListener internal constructor(private val dialog: AlertDialog) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.app.impl5.carauction.data.model.requestModels
+
+import java.io.File
+
+/**
+ * Each detail_N text pairs by number with detail_N_pic, giving six slots in all.
+ */
+class SsbInspecReqBean {
+    var car_id: String = ""
+    var detail_1: String = ""
+    var detail_2: String = ""
+    var detail_3: String = ""
+    var detail_4: String = ""
+    var detail_5: String = ""
+    var detail_6: String = ""
+    var detail_1_pic: File = File("")
+    var detail_2_pic: File = File("")
+    var detail_3_pic: File = File("")
+    var detail_4_pic: File = File("")
+    var detail_5_pic: File = File("")
+    var detail_6_pic: File = File("")
+}

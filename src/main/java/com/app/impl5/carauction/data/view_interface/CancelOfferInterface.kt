@@ -1,0 +1,5 @@
+package com.app.impl5.carauction.data.view_interface
+
+interface CancelOfferInterface {
+    fun cancelOfferClick(profileId:String)
+}
