@@ -123,7 +123,7 @@ class ServiceHandler(private val apiClient: ApiClient,private val apiClientnew: 
 
 
     fun getCarModel( responseCallback: ResponseCallback, context: Context) {
-        getResponseThread(builder.getRTO(), responseCallback, context)
+        getResponseThread(builder.getCarModel(), responseCallback, context)
     }
 
     fun loadAcXml(responseCallback: ResponseCallback, context: Context) {

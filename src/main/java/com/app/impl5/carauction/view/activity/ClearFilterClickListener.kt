@@ -53,7 +53,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Both the selected list and each item's selected flag are reset. Clearing only one
             // would let the chips and the applied selection disagree.
             for (i in 0 until activity.brandList.size) {
-                activity.brandList[i].selected = false
+                activity.brandList[i].isSelected = false
             }
             // An adapter may be null if its section was never built. The items are still reset, so
             // an adapter created later binds them unselected.
@@ -65,7 +65,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             activity.minPrice = "0"
             activity.maxPrice = "0"
             for (i in 0 until activity.priceSuggestedList.size) {
-                activity.priceSuggestedList[i].selected = false
+                activity.priceSuggestedList[i].isSelected = false
             }
             if (activity.priceSuggestionAdapter != null) {
                 activity.priceSuggestionAdapter!!.notifyDataSetChanged()
@@ -77,7 +77,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // treat each sentinel as "no limit" for its own filter.
             activity.maxKm = "-1"
             for (i in 0 until activity.kmSuggestedList.size) {
-                activity.kmSuggestedList[i].selected = false
+                activity.kmSuggestedList[i].isSelected = false
             }
             if (activity.kmSuggestionAdapter != null) {
                 activity.kmSuggestionAdapter!!.notifyDataSetChanged()
@@ -87,7 +87,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             activity.minYear = "0"
             activity.maxYear = "0"
             for (i in 0 until activity.manufecturingSuggestedList.size) {
-                activity.manufecturingSuggestedList[i].selected = false
+                activity.manufecturingSuggestedList[i].isSelected = false
             }
             if (activity.manufecturingSuggestionAdapter != null) {
                 activity.manufecturingSuggestionAdapter!!.notifyDataSetChanged()
@@ -96,7 +96,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Reset FUEL TYPE filters
             activity.selectedfuelList.clear()
             for (i in 0 until activity.fuelList.size) {
-                activity.fuelList[i].selected = false
+                activity.fuelList[i].isSelected = false
             }
             if (activity.fuelListAdapter != null) {
                 activity.fuelListAdapter!!.notifyDataSetChanged()
@@ -105,7 +105,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Reset BODY TYPE filters
             activity.slectedBodyType.clear()
             for (i in 0 until activity.bodyList.size) {
-                activity.bodyList[i].selected = false
+                activity.bodyList[i].isSelected = false
             }
             if (activity.bodyListAdapter != null) {
                 activity.bodyListAdapter!!.notifyDataSetChanged()
@@ -114,7 +114,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Reset TRANSMISSION filters
             activity.selectedTransType.clear()
             for (i in 0 until activity.transList.size) {
-                activity.transList[i].selected = false
+                activity.transList[i].isSelected = false
             }
             if (activity.transmissionAdapter != null) {
                 activity.transmissionAdapter!!.notifyDataSetChanged()
@@ -123,7 +123,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Reset OWNER TYPE filters
             activity.selectedOwner.clear()
             for (i in 0 until activity.ownrList.size) {
-                activity.ownrList[i].selected = false
+                activity.ownrList[i].isSelected = false
             }
             if (activity.ownerAdapter != null) {
                 activity.ownerAdapter!!.notifyDataSetChanged()
@@ -132,7 +132,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Reset VEHICLE CATEGORY filters
             activity.selectedVehicalCat.clear()
             for (i in 0 until activity.categoryList.size) {
-                activity.categoryList[i].selected = false
+                activity.categoryList[i].isSelected = false
             }
             if (activity.vCatAdapter != null) {
                 activity.vCatAdapter!!.notifyDataSetChanged()
@@ -141,7 +141,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Reset CAR MODEL filters
             activity.selectedCarModel.clear()
             for (i in 0 until activity.modelList.size) {
-                activity.modelList[i].selected = false
+                activity.modelList[i].isSelected = false
             }
 
             // Models get a new adapter instead of notifyDataSetChanged. With an empty list,
@@ -164,7 +164,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Reset HUB CITY filters
             activity.selectedHubCity.clear()
             for (i in 0 until activity.hubCity.size) {
-                activity.hubCity[i].selected = false
+                activity.hubCity[i].isSelected = false
             }
             if (activity.hubCityAdapter != null) {
                 activity.hubCityAdapter!!.notifyDataSetChanged()
@@ -173,7 +173,7 @@ internal class ClearFilterClickListener(private val activity: FilterActivityNewU
             // Reset RTO filters
             activity.slectedRtoList.clear()
             for (i in 0 until activity.listRto.size) {
-                activity.listRto[i].selected = false
+                activity.listRto[i].isSelected = false
             }
             if (activity.rtoAdapter != null) {
                 activity.rtoAdapter!!.notifyDataSetChanged()

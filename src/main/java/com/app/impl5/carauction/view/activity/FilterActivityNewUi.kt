@@ -30,6 +30,7 @@ import com.app.impl5.carauction.data.model.allBrandModel.AllBrandBean
 import com.app.impl5.carauction.data.model.allBrandModel.BrandData
 import com.app.impl5.carauction.data.model.bodyTypeModel.BodyList
 import com.app.impl5.carauction.data.model.bodyTypeModel.BodyTypeBean
+import com.app.impl5.carauction.data.model.filterBrandModel.FilterBrandBean
 import com.app.impl5.carauction.data.model.filterBrandModel.FilterBrandData
 import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeBean
 import com.app.impl5.carauction.data.model.fuelTypeModel.List1
@@ -278,6 +279,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
         fetchIntentList()
         fetchFilterData()
         callApiInThread()
+        callBrandApi()
 
         setMainModelAdapter()
 
@@ -948,7 +950,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
 
         }
 
-        findViewById<TextView>(R.id.textClearAll).setOnClickListener(ClearAllClickListener())
+        findViewById<TextView>(R.id.textClearAll).setOnClickListener(ClearFilterClickListener(this))
 
     }
 
@@ -1349,6 +1351,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
         // This activity is passed for both arguments. As the ResponseCallback it receives the
         // brand list.
         AppController.getInstance()?.dataManager?.allBrands(this,this)
+        AppController.getInstance()?.dataManager?.allBrandsModel(this,this)
     }
     fun callBodyTypeApi(){
         AppController.getInstance()?.dataManager?.getBodyStyle(this,this)
@@ -2537,9 +2540,9 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
         // selected.
         for (index in 0 until typeList.size) {
             if (typeList[index].id == tabType) {
-                typeList[index].setSelected(true)
+                typeList[index].isSelected = true
             } else {
-                typeList[index].setSelected(false)
+                typeList[index].isSelected = false
             }
         }
         // Assigned before the range check, so it takes the new value even when no branch below
@@ -2742,6 +2745,9 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
 
             if (result.status.equals("success")) {
                 Log.d("CheckApi", "ApiEnd")
+                sharedPrefsHelper?.put("main_brand_list", Gson().toJson(result.list))
+                if (jsonBrand.isEmpty())
+                    setBrandValue()
 
                 if (lastSelectedTab == 1) {
                     findViewById<RecyclerView>(R.id.rc_Common).visibility = View.VISIBLE
@@ -3026,6 +3032,14 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                     }
                 }
 
+            } else {
+                Util.showMsgOnUI(result.reason, this)
+            }
+        } else if (result is FilterBrandBean) {
+
+            if (result.status.equals("success")) {
+                sharedPrefsHelper?.put("main_model_list", Gson().toJson(result.list))
+                setMainModelAdapter()
             } else {
                 Util.showMsgOnUI(result.reason, this)
             }

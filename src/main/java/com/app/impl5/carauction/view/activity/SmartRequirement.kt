@@ -121,10 +121,10 @@ class SmartRequirement : BaseActivity() {
      */
     fun selectClass(fuelId : Int){
         for (f in 0 until fuelType.size){
-            if (fuelType[f].getId() == fuelId){
-                fuelType[f].setSelected(true)
+            if (fuelType[f].id == fuelId){
+                fuelType[f].isSelected = true
             }else{
-                fuelType[f].setSelected(false)
+                fuelType[f].isSelected = false
             }
         }
         commonAdapter?.notifyDataSetChanged()
@@ -135,10 +135,10 @@ class SmartRequirement : BaseActivity() {
      */
     fun selectOwner(fuelId : Int){
         for (f in 0 until ownrList.size){
-            if (ownrList[f].getId() == fuelId){
-                ownrList[f].setSelected(true)
+            if (ownrList[f].id == fuelId){
+                ownrList[f].isSelected = true
             }else{
-                ownrList[f].setSelected(false)
+                ownrList[f].isSelected = false
             }
         }
         ownerAdapter?.notifyDataSetChanged()
@@ -149,10 +149,10 @@ class SmartRequirement : BaseActivity() {
      */
     fun selectBody(fuelId : Int){
         for (f in 0 until bodyList.size){
-            if (bodyList[f].getId() == fuelId){
-                bodyList[f].setSelected(true)
+            if (bodyList[f].id == fuelId){
+                bodyList[f].isSelected = true
             }else{
-                bodyList[f].setSelected(false)
+                bodyList[f].isSelected = false
             }
         }
         bodyAdapter?.notifyDataSetChanged()
