@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity(), ResponseCallback {
      */
     override fun <T> success(response: T) {
         if (response is CommonSuccessBean) {
-            if (response.getStatus().equals("success")) {
+            if (response.status.equals("success")) {
                 try{
                     goToDestinationScreen()
                 }catch (e : Exception){
@@ -115,10 +115,10 @@ class SplashActivity : BaseActivity(), ResponseCallback {
     fun logoutCallApi(){
         forceUpdate = true
         var logBean = LogoutReqBean()
-        logBean.setType("mobile")
+        logBean.type = "mobile"
         // A missing value defaults to "", and a null prefs helper throws.
-        logBean.setProfile_id(getSharedPrefsHelper()!!.get("profileId","")!!)
-        logBean.setMobile_device_token(getSharedPrefsHelper()!!.get("token","")!!)
+        logBean.profile_id = getSharedPrefsHelper()!!.get("profileId","")!!
+        logBean.mobile_device_token = getSharedPrefsHelper()!!.get("token","")!!
         val model = AppController.getInstance()?.getDataManager()
         model?.associateLogout(logBean,this,this)
     }
@@ -185,8 +185,8 @@ class SplashActivity : BaseActivity(), ResponseCallback {
 
     fun checkVersionApi(versionCode: String) {
         var versionBean = CheckVersionReqBean()
-        versionBean.setPlatform("android")
-        versionBean.setVersion(versionCode)
+        versionBean.platform = "android"
+        versionBean.version = versionCode
 
         // Without an app controller or data manager, no request is made and no callback ever
         // navigates.
