@@ -184,7 +184,7 @@ final class CarApi {
         Rec c = s.car((int) r.num("car_id"));
         if (c == null) return Reply.fail("Car not found.");
         int n = s.viewCounts.merge(c.integer("id"), 1, Integer::sum);
-        return Reply.ok("Viewed " + n + " times.");
+        return Reply.ok("Views: " + n);
     }
 
     // ---------------------------------------------------------------- auction

@@ -42,9 +42,14 @@ final class LookupApi {
     /** Rows of a table that belong to one parent (models of a brand, cities of a state ...). */
     private Object children(String table, String parentField, String parentId, String parentTable) {
         if (s.lookup(parentTable, parentId) == null) return Reply.fail("Nothing found for " + parentId + ".");
-        List<Rec> out = new ArrayList<>();
-        for (Rec x : s.table(table)) if (x.str(parentField).equals(Rec.text(Rec.toLong(parentId)))) out.add(x);
-        return Reply.list(Shape.ID_NAME.list(out));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Rec x : s.table(table)) {
+            if (!x.str(parentField).equals(Rec.text(Rec.toLong(parentId)))) continue;
+            Map<String, Object> row = Shape.ID_NAME.of(x);
+            if (table.equals("models")) row.put("Brandid", x.integer("brand_id")); // CarModelData's plain field
+            out.add(row);
+        }
+        return Reply.list(out);
     }
 
     /** list1: every fuel type; list2: the mixed fuels by id (7, 9, 10, 11, 12). */
@@ -72,7 +77,12 @@ final class LookupApi {
         List<Rec> out = new ArrayList<>();
         for (Rec b : s.table("brands")) {
             List<Map<String, Object>> models = new ArrayList<>();
-            for (Rec m : s.table("models")) if (m.num("brand_id") == b.num("id")) models.add(Shape.ID_NAME.of(m));
+            for (Rec m : s.table("models")) {
+                if (m.num("brand_id") != b.num("id")) continue;
+                Map<String, Object> row = Shape.ID_NAME.of(m);
+                row.put("Brandid", m.integer("brand_id"));
+                models.add(row);
+            }
             out.add(Rec.of("brand_id", b.num("id"), "brand_name", b.str("name"), "brand_model", models));
         }
         return Reply.list(out);
