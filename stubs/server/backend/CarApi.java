@@ -9,7 +9,6 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -318,9 +317,5 @@ final class CarApi {
         }
         s.notify(c.integer("seller_id"), carId, "New offer of Rs " + amount + " on " + c.str("title") + ".");
         return Reply.ok("Your offer is sent to the seller.");
-    }
-
-    static int currentYear() {
-        return Calendar.getInstance().get(Calendar.YEAR);
     }
 }

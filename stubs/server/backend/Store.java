@@ -129,8 +129,8 @@ final class Store {
             Rec c = car(j.integer("car_id"));
             addRow(joins, "joins", j.with("security_amount", c.num("deposit")).with("created_at", c.num("start_at")));
         }
-        for (Rec b : recs(seed, "bids")) addRow(bids, "bids", b.with("created_at", now + b.num("minutes") * MINUTE));
-        for (Rec o : recs(seed, "offers")) addRow(offers, "offers", o.with("created_at", now + o.num("minutes") * MINUTE));
+        for (Rec b : recs(seed, "bids")) addRow(bids, "bids", b.with("created_at", now + Rec.toLong(b.remove("minutes")) * MINUTE));
+        for (Rec o : recs(seed, "offers")) addRow(offers, "offers", o.with("created_at", now + Rec.toLong(o.remove("minutes")) * MINUTE));
         for (Rec f : recs(seed, "favourites")) addRow(favourites, "favourites", f);
         for (Rec d : recs(seed, "deals")) {
             Rec c = car(d.integer("car_id"));
@@ -141,13 +141,19 @@ final class Store {
             deal.put("rc_status", d.num("rc_status"));
             deal.put("rc_approval", d.num("rc_approval"));
             deal.put("rc_path", d.str("rc_path"));
+            if (c.integer("sale_by") == 1) { // a buy-now sale: the buyer's booking
+                addRow(purchases, "purchases", Rec.of("car_id", c.num("id"), "profile_id", d.num("buyer_id"),
+                        "security_amount", c.num("deposit"), "status", 1L, "created_at", soldAt));
+            }
         }
         for (Rec t : recs(seed, "transactions")) {
-            t.put("created_at", now + t.num("minutes") * MINUTE);
+            t.put("created_at", now + Rec.toLong(t.remove("minutes")) * MINUTE);
             addRow(transactions, "transactions", t);
             t.put("transaction_id", "TXN" + (100000 + t.integer("id")));
         }
-        for (Rec n : recs(seed, "notifications")) addRow(notifications, "notifications", n.with("created_at", now + n.num("minutes") * MINUTE));
+        for (Rec n : recs(seed, "notifications")) {
+            addRow(notifications, "notifications", n.with("created_at", now + Rec.toLong(n.remove("minutes")) * MINUTE));
+        }
         for (Rec i : recs(seed, "inspections")) {
             int carId = (int) Rec.toLong(i.remove("car_id"));
             inspections.put(carId, i);
