@@ -17,10 +17,12 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 /** A parsed request: path, query, JSON body or multipart parts. */
 final class Request {
@@ -41,6 +43,9 @@ final class Request {
             return new String(body, StandardCharsets.UTF_8);
         }
     }
+
+    /** Numbers uploaded files so two uploads of one name never meet. */
+    private static final AtomicLong FILE_NUMBER = new AtomicLong(Instant.now().toEpochMilli());
 
     final String method;
     final String path;
@@ -131,7 +136,7 @@ final class Request {
         Part p = parts.get(name);
         String clean = p.filename.replaceAll("[^A-Za-z0-9._-]", "_");
         if (clean.isEmpty()) clean = "file";
-        File f = new File(folder, prefix + "_" + System.nanoTime() + "_" + clean);
+        File f = new File(folder, prefix + "_" + FILE_NUMBER.incrementAndGet() + "_" + clean);
         Files.write(f.toPath(), p.body);
         return f.getName();
     }

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -239,8 +240,12 @@ final class Store {
 
     // ---------------------------------------------------------------- small helpers
 
+    /**
+     * The wall clock. Read through java.time: under Robolectric, System.currentTimeMillis() in
+     * test-loaded code gives the emulator's fake clock, while the app's dates (new Date()) are real.
+     */
     static long now() {
-        return System.currentTimeMillis();
+        return Instant.now().toEpochMilli();
     }
 
     static String stamp(long millis) {
