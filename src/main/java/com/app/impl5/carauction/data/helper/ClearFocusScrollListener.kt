@@ -12,7 +12,7 @@ class ClearFocusScrollListener(private val context: Activity) : RecyclerView.OnS
      * Hides the soft keyboard and drops focus from whichever view holds it; nothing happens when
      * no view is focused.
      */
-    fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
+    override fun onScrollStateChanged(view: RecyclerView, scrollState: Int) {
         val imm = context.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (context.currentFocus != null) {
             imm.hideSoftInputFromWindow(context.currentFocus!!.windowToken, 0)
