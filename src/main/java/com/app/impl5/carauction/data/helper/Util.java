@@ -195,7 +195,7 @@ public class Util {
     }
 
     /** Shows the "+91" country code in front of a mobile number field. */
-    public static void setPhoneDrawble(Context context, EditText editText) {
+    public static void setPhoneDrawble(Context context, TextView editText) {
         Drawable prefix = new PrefixDrawable("+91", editText.getPaint());
         editText.setCompoundDrawables(prefix, null, null, null);
         editText.setCompoundDrawablePadding(
@@ -217,7 +217,11 @@ public class Util {
             return value;
         }
         boolean negative = number.signum() < 0;
-        String digits = number.abs().stripTrailingZeros().toPlainString();
+        BigDecimal abs = number.abs();
+        // whole rupees without decimals, else paise to two places: "1200.5" gives "1,200.50"
+        abs = abs.remainder(BigDecimal.ONE).signum() == 0 ? abs.setScale(0, RoundingMode.DOWN)
+                : abs.setScale(2, RoundingMode.HALF_UP);
+        String digits = abs.toPlainString();
         String fraction = "";
         int dot = digits.indexOf('.');
         if (dot >= 0) {
