@@ -24,6 +24,7 @@ import com.app.impl5.carauction.view.activity.CarDetail
 import com.app.impl5.carauction.view.activity.FilterActivity
 import com.app.impl5.carauction.view.activity.FilterActivityNewUi
 import com.app.impl5.carauction.view.activity.MyCarsOrders
+import com.app.impl5.carauction.view.activity.MyOrders
 import com.app.impl5.carauction.view.activity.MyPreferences
 import com.app.impl5.carauction.view.activity.MyRcFavorites
 import com.app.impl5.carauction.view.activity.NewMyCars
@@ -234,6 +235,8 @@ class CommonAdapter<Any>
                                 context.selectType(item.id)
                             else if (context is PaymentHistory)
                                 context.selectType(item.id)
+                            else if (context is MyOrders)
+                                context.selectType(item.id)
                         }
                         if (item.isSelected)
                             changeColor(holder.txtFuel, R.drawable.sky_solid_back, R.color.white)
@@ -291,6 +294,13 @@ class CommonAdapter<Any>
                     is CommonValBean -> {
                         holder.txtQue.text = item.title
                         holder.txtAns.text = item.value
+                    }
+                }
+            "address" ->
+                when (item) {
+                    is CommonValBean -> {
+                        holder.txtTitl.text = item.title
+                        holder.txtVal.text = item.value
                     }
                 }
             "tickets" ->

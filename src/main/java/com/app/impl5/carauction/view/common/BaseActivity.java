@@ -16,11 +16,14 @@ import androidx.core.content.ContextCompat;
 import com.app.careerprabhu.data.helper.SharedPrefsHelper;
 import com.app.impl5.carauction.R;
 import com.app.impl5.carauction.data.helper.Util;
+import com.app.impl5.carauction.data.model.CommonValBean;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+
+import java.util.ArrayList;
 
 /**
  * Base of every screen: the shared preferences, the image loader, the picture request codes and
@@ -38,6 +41,11 @@ public class BaseActivity extends AppCompatActivity {
     private String picturePath = "";
 
     private SharedPrefsHelper sharedPrefsHelper;
+
+    /**
+     * Sample rows that loadDemoList fills, for screens that show a demo list (the saved addresses).
+     */
+    public ArrayList<CommonValBean> commonList = new ArrayList<>();
 
     public SharedPrefsHelper getSharedPrefsHelper() {
         if (sharedPrefsHelper == null) {
@@ -110,6 +118,16 @@ public class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("video/*");
         startActivityForResult(intent, SELECT_VIDEO);
+    }
+
+    /**
+     * Fills commonList with sample addresses (label, address).
+     */
+    public void loadDemoList() {
+        commonList.clear();
+        commonList.add(new CommonValBean("Home", "12 Park Street, Kolkata, West Bengal 700016"));
+        commonList.add(new CommonValBean("Office", "4th Floor, Tower B, Sector 62, Noida, Uttar Pradesh 201301"));
+        commonList.add(new CommonValBean("Yard", "Plot 7, Industrial Area Phase 2, Chandigarh 160002"));
     }
 
     public void hideKeyboard(Activity activity) {
