@@ -193,8 +193,8 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
     }
 
 
-// Handles the results of the KYC server calls: fills the form fields and shows or
-// hides the sections that match the trade type, and reports the outcome of a KYC update.
+    // Handles the results of the KYC server calls: fills the form fields and shows or
+    // hides the sections that match the trade type, and reports the outcome of a KYC update.
     /**
      * Responses of any type other than the two beans below are ignored.
      */
@@ -581,8 +581,8 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
     }
 
 
-// Activity for completing the dealer's KYC: loads the dealer details and routes clicks
-// on the KYC fields and upload buttons to the matching action.
+    // Activity for completing the dealer's KYC: loads the dealer details and routes clicks
+    // on the KYC fields and upload buttons to the matching action.
     /**
      * Asks the data manager for the dealer details of the stored "profileId". The reply goes to
      * this activity as the ResponseCallback.
@@ -1001,11 +1001,11 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
     }
 
 
-/**
- * Collects the KYC files for three forms (ind, part, lc) plus a cancelled cheque. type names the
- * field the next picker result belongs to. onActivityResult stores the chosen File in a slot and
- * shows its name in the matching EditText or EditTexts.
- */
+    /**
+     * Collects the KYC files for three forms (ind, part, lc) plus a cancelled cheque. type names the
+     * field the next picker result belongs to. onActivityResult stores the chosen File in a slot and
+     * shows its name in the matching EditText or EditTexts.
+     */
     /**
      * resultCode is not consulted, so each branch runs on any result for its request code. A
      * cancelled gallery or PDF pick normally returns null data; the !! on data then throws into
@@ -2834,10 +2834,10 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
         }
     }
 
-/**
- * The KYC form switches between an editable and a read-only state through isEnable. The active set
- * of fields depends on tradeid.
- */
+    /**
+     * The KYC form switches between an editable and a read-only state through isEnable. The active set
+     * of fields depends on tradeid.
+     */
     /**
      * Trade type codes matched against tradeid. They run 1 to 5, so the default tradeid of 0
      * matches none of them.
@@ -3087,10 +3087,10 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
         }
     }
 
-/**
- * Screen for trade and KYC details. Fields are read from the layout on every validation call, so
- * nothing typed is cached between attempts.
- */
+    /**
+     * Screen for trade and KYC details. Fields are read from the layout on every validation call, so
+     * nothing typed is cached between attempts.
+     */
     /************************************/
     //*****Check All information are filled
     /************************************/
@@ -3582,10 +3582,10 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
     }
 
 
-/**
- * KYC form screen. Choosing a trade type switches which document sections are visible, and
- * uri2File turns a picked document Uri into a File.
- */
+    /**
+     * KYC form screen. Choosing a trade type switches which document sections are visible, and
+     * uri2File turns a picked document Uri into a File.
+     */
 
 
     fun setPohone(editText: EditText) {
