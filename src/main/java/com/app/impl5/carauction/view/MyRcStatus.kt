@@ -237,7 +237,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
 
     override fun <T : Any?> success(response: T) {
         if (response is RcStatusListBean) {
-            if (response.getStatus().equals("success")) {
+            if (response.status.equals("success")) {
                 totalItemsAvailable = response.total_count
                 val coutn = response.count_per_page
                 visibleThreshold = coutn
@@ -255,13 +255,13 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
                         lastPage++
                     }
                 }
-                setDataInList(response.getList())
+                setDataInList(response.list)
                 if (findViewById<SwipeRefreshLayout>(R.id.pullToRefresh) != null) {
                     findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
                 }
                 // Filters run on the fresh response so any active search text, status filter and
                 // sort are applied again after a reload or refresh.
-                functionMainFilter(response.getList())
+                functionMainFilter(response.list)
             } else {
                 Util.showToast(response.reason, this)
                 // The refresh spinner is stopped on both the success and the error branch, so a
@@ -271,11 +271,11 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
                 }
             }
         }else if (response is VerifyOtpBean) {
-            if (response.getStatus().equals("success")) {
+            if (response.status.equals("success")) {
                 Util.showToast("RC Uploaded Successfully.",this)
                 getRCStatusList()
             }else{
-                Util.showToast(response.getReason(),this)
+                Util.showToast(response.reason,this)
             }
         }
     }
@@ -499,7 +499,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
         if (checkedItem == 2) {
             searchList.clear()
             for (i in 0 until filterList.size) {
-                if (filterList[i].rC_status != 4) {
+                if (filterList[i].RC_status != 4) {
                     searchList.add(filterList[i])
                 }
             }
@@ -512,7 +512,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
         if (checkedItem == 3) {
             searchList.clear()
             for (i in 0 until filterList.size) {
-                if (filterList[i].rC_status == 4) {
+                if (filterList[i].RC_status == 4) {
                     searchList.add(filterList[i])
                 }
             }

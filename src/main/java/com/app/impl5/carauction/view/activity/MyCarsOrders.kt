@@ -150,12 +150,12 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
     fun uploadCarList() {
         selected = "upload"
         // selectedCarList is refilled from myCarsList on every call. The adapter receives
-        // selectedCarList, not myCarsList itself.
+        // myCarsList itself, which the responses fill.
         selectedCarList.clear()
         selectedCarList.addAll(myCarsList)
         myCarsAdapter =
             MyCarInspecAdapter(
-                selectedCarList,
+                myCarsList,
                 this,
                 "My Cars",
                 carType,
@@ -172,7 +172,7 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
         selectedCarList.addAll(myFavList)
         myCarsAdapter =
             MyCarInspecAdapter(
-                selectedCarList,
+                myFavList,
                 this,
                 "myFav",
                 carType,
@@ -322,9 +322,9 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
 
         for (i in 0 until typeList.size) {
             if (typeList[i].id == tabType) {
-                typeList[i].setSelected(true)
+                typeList[i].isSelected = true
             } else {
-                typeList[i].setSelected(false)
+                typeList[i].isSelected = false
             }
         }
         // fuelId must be set before setPagination, because setPagination chooses the adapter and

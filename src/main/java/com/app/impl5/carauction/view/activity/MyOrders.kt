@@ -119,9 +119,9 @@ class MyOrders : BaseActivity(), ResponseCallback {
     fun selectType(fuelId: Int) {
         for (i in 0 until typeList.size) {
             if (typeList[i].id == fuelId) {
-                typeList[i].selected = true
+                typeList[i].isSelected = true
             } else {
-                typeList[i].selected = false
+                typeList[i].isSelected = false
             }
         }
         myCarList.clear()

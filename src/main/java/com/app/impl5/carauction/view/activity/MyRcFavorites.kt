@@ -136,7 +136,7 @@ class MyRcFavorites : BaseActivity(), ResponseCallback,SwipeRefreshLayout.OnRefr
             // The refresh spinner is stopped only for MyEvaluationBean responses.
             pullToRefresh.isRefreshing =false
             if (response.status.equals("success")){
-                if(response.list.size>0) {
+                if(response.appList.size>0) {
                     totalItemsAvailable = response.totalCount
                     visibleThreshold = response.countPerPage
                     // Zero guard against dividing by zero. If either value is 0, lastPage keeps

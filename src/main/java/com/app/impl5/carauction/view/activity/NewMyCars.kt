@@ -107,9 +107,9 @@ class NewMyCars : BaseActivity(), ResponseCallback {
     fun selectType(fuelId: Int) {
         for (i in 0 until typeList.size) {
             if (typeList[i].id == fuelId) {
-                typeList[i].setSelected(true)
+                typeList[i].isSelected = true
             } else {
-                typeList[i].setSelected(false)
+                typeList[i].isSelected = false
             }
         }
 

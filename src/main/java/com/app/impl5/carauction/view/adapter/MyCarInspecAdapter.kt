@@ -388,9 +388,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
             // the same raw path.
             val fullPath=if (item.pic1.isNullOrEmpty()) item.pic2 else item.pic1
             val profilePath = Util.setImagePath(fullPath)
-            // Requires the adapter to be hosted by NewMyCars; any other context throws
-            // ClassCastException here.
-            imageLoader.displayImage(profilePath, holder.carImg, (context as NewMyCars).profilePic())
+            imageLoader.displayImage(profilePath, holder.carImg, profilePic())
             holder.carImg.setOnClickListener {
                 Util.zoomImage(fullPath,imageLoader,context)
             }
@@ -487,7 +485,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
                 holder.timeVal.text="Sold"
             }
 
-            holder.generateLink.setOnClickListener(GenerateLinkClickListener(this,holder,item))
+            holder.generateLink.setOnClickListener(MyCarInspecAdapterOnBindViewHolder9(this,holder,item))
 
             holder.myCarLay.setOnClickListener {
                 if (carType.equals("1")){

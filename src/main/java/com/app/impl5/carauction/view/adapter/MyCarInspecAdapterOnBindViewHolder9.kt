@@ -13,8 +13,8 @@ import com.app.impl5.carauction.data.model.myCarModel.OngoingOkshan
  * be an OngoingOkshan: a failed cast is caught and printed for share, but not for open.
  */
 internal class MyCarInspecAdapterOnBindViewHolder9(
-    private val adapter: MyCarInspecAdapter,
-    private val holder: MyCarInspecAdapter.ViewHolder,
+    private val adapter: MyCarInspecAdapter<*>,
+    private val holder: MyCarInspecAdapter<*>.ViewHolder,
     private val data: Any
 ) : View.OnClickListener {
 

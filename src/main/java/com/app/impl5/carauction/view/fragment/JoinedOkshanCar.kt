@@ -72,18 +72,18 @@ class JoinedOkshanCar(val type:String, @get:JvmName("getContext_2") val context 
 
     fun loadFirstPage(pageCount:String){
         var myCarReqBean= MyCarReqBean()
-        myCarReqBean.setType(type)
+        myCarReqBean.type = type
         // Reads the profile id from shared prefs, using "" if none is stored. This throws if
         // sharedPrefsHelper is null.
-        myCarReqBean.setProfile_id(sharedPrefsHelper?.get("profileId", "")!!)
+        myCarReqBean.profile_id = sharedPrefsHelper?.get("profileId", "")!!
 
         AppController.getInstance()?.getDataManager()?.myCars(myCarReqBean,this@JoinedOkshanCar,activity!!)
     }
 
     private fun loadNextPage(pageCount:String) {
         var myCarReqBean= MyCarReqBean()
-        myCarReqBean.setType(type)
-        myCarReqBean.setProfile_id(sharedPrefsHelper?.get("profileId", "")!!)
+        myCarReqBean.type = type
+        myCarReqBean.profile_id = sharedPrefsHelper?.get("profileId", "")!!
         AppController.getInstance()?.getDataManager()?.myCars(myCarReqBean,this@JoinedOkshanCar,activity!!)
     }
 
@@ -106,9 +106,9 @@ class JoinedOkshanCar(val type:String, @get:JvmName("getContext_2") val context 
             // Stops the pull-to-refresh spinner that onRefresh turned on.
             pullToRefresh.setRefreshing(false)
             val bean = response as MyCarsBean?
-            if (bean?.getStatus().equals("success")) {
-                totalItemsAvailable = bean?.getJoinedOkshanCount()!!
-                visibleThreshold = bean?.getCountPerPage()!!
+            if (bean?.status.equals("success")) {
+                totalItemsAvailable = bean?.joinedOkshanCount!!
+                visibleThreshold = bean?.countPerPage!!
                 // Skipped when either value is zero, which avoids dividing by zero.
                 if (totalItemsAvailable != 0 && visibleThreshold != 0) {
                     // Page count rounded up. For example, 23 items at 10 per page leaves a
@@ -120,7 +120,7 @@ class JoinedOkshanCar(val type:String, @get:JvmName("getContext_2") val context 
                     else
                         lastPage = totalItemsAvailable / visibleThreshold + 1
                 }
-              setDataInList(bean.getJoinedOkshan()!!)
+              setDataInList(bean.joinedOkshan!!)
             }
             else
             {
@@ -130,14 +130,14 @@ class JoinedOkshanCar(val type:String, @get:JvmName("getContext_2") val context 
         else if (response is CommonSuccessBean)
         {
             val bean= response as CommonSuccessBean
-            if (bean.getStatus().equals("success"))
+            if (bean.status.equals("success"))
             {
                 // After a successful action, the list is loaded again from the first page.
                 loadFirstPage("0")
             }
             else
             {
-                Util.showToast(bean.getMessage(),activity!!)
+                Util.showToast(bean.message,activity!!)
             }
         }
     }

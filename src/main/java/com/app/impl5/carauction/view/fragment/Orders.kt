@@ -152,8 +152,8 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
     fun selectType(tabId: Int) {
         for (k in 0 until typeList.size) {
             if (typeList[k].id == tabId) {
-                typeList[k].selected = true
-            } else typeList[k].selected = false
+                typeList[k].isSelected = true
+            } else typeList[k].isSelected = false
         }
         selecteTab = tabId
 
