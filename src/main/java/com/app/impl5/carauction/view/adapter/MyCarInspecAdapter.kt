@@ -648,6 +648,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
                 val intent = Intent(context, CarDetail::class.java)
                 intent.putExtra("title", "Car Detail")
                 intent.putExtra("car", item.title)
+                intent.putExtra("id", "${item.id}")
                 context.startActivity(intent)
             }
             holder.btnEditI.setOnClickListener {
