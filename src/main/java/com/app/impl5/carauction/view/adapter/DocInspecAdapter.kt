@@ -381,14 +381,14 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
                 if (context is DocInspection) {
                     // The activity records which row started the upload before the permission or
                     // image flow begins.
-                    context.setPosition(holder.adapterPosition)
+                    context.position = holder.adapterPosition
                     if (context.isLegacyExternalStoragePermissionRequired()) {
                         context.requestLegacyWriteExternalStoragePermission()
 
                     } else {
                         // The image choice dialog opens only once CAMERA is granted. Otherwise the
                         // request goes out with code PERMISSION_ALL.
-                        if (context.hasPermissions(activity, PERMISSIONS)) {
+                        if (context.hasPermissions(activity, *PERMISSIONS)) {
                             Util.showImageAlertDialog(activity)
                         } else {
                             context.requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL, context)

@@ -415,14 +415,14 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
         bean.car_id = id;
         bean.mileage = findViewById<EditText>(R.id.editMileage).text.toString()
         bean.vin = findViewById<EditText>(R.id.editVin).text.toString()
-        bean.keys_Keyless = keyId.toString()
+        bean.Keys_Keyless = keyId.toString()
         bean.car_fuel_type_id = fuelId.toString();
         bean.logistics_charges = ""
         bean.parking_charges = ""
         bean.document_charges = ""
         bean.stock_charges = ""
         bean.registration_expiry_date = findViewById<EditText>(R.id.editRcExp).text.toString()
-        bean.kM_driven = findViewById<EditText>(R.id.editKmDriven).text.toString()
+        bean.KM_driven = findViewById<EditText>(R.id.editKmDriven).text.toString()
         bean.vehicle_information = ""
         bean.engine_displacement = ""
         bean.max_torque = ""
@@ -439,7 +439,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
 
 
     // Fuel types load first, then body styles, then the saved inspection details.
-    override fun <T : Any?> success(t: T?) {
+    override fun <T : Any?> success(t: T) {
         // details[0] is read without a size check, so a success reply with an empty details list
         // throws.
         if (t is DealerDetailBean) {
@@ -843,7 +843,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
         }
 
-        findViewById<EditText>(R.id.editKmDriven).setText(data.kmDriven)
+        findViewById<EditText>(R.id.editKmDriven).setText(data.kMDriven)
 
         // Each bodyList id is compared with the whole saved bodyType, so a comma-joined value such
         // as "1,3" matches nothing and leaves the body tags empty while bodyId still holds both

@@ -137,7 +137,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     i.putExtra("position", 0)
                     startActivity(i)
                 } else {
-                    if (hasPermissions(this@CarImgInspection, PERMISSIONS)) {
+                    if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
                         Util.showImageAlertDialog(this)
                     } else {
                         // If permission is granted, onRequestPermissionsResult opens the same
@@ -157,7 +157,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     i.putExtra("position", 1)
                     startActivity(i)
                 } else {
-                    if (hasPermissions(this@CarImgInspection, PERMISSIONS)) {
+                    if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
                         Util.showImageAlertDialog(this)
                     } else {
                         requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL, this)
@@ -175,7 +175,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     i.putExtra("position", 2)
                     startActivity(i)
                 } else {
-                    if (hasPermissions(this@CarImgInspection, PERMISSIONS)) {
+                    if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
                         Util.showImageAlertDialog(this)
                     } else {
                         requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL, this)
@@ -193,7 +193,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     i.putExtra("position", 3)
                     startActivity(i)
                 } else {
-                    if (hasPermissions(this@CarImgInspection, PERMISSIONS)) {
+                    if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
                         Util.showImageAlertDialog(this)
                     } else {
                         requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL, this)
@@ -211,7 +211,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     i.putExtra("position", 4)
                     startActivity(i)
                 } else {
-                    if (hasPermissions(this@CarImgInspection, PERMISSIONS)) {
+                    if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
                         Util.showImageAlertDialog(this)
                     } else {
                         requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL, this)
@@ -229,7 +229,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     i.putExtra("position", 5)
                     startActivity(i)
                 } else {
-                    if (hasPermissions(this@CarImgInspection, PERMISSIONS)) {
+                    if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
                         Util.showImageAlertDialog(this)
                     } else {
                         requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL, this)
@@ -247,7 +247,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     i.putExtra("position", 6)
                     startActivity(i)
                 } else {
-                    if (hasPermissions(this@CarImgInspection, PERMISSIONS)) {
+                    if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
                         Util.showImageAlertDialog(this)
                     } else {
                         requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL, this)
@@ -366,16 +366,16 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
 
     fun saveCarImg() {
         val request = UploadCarReqBean()
-        request.setProfile_id(id)
+        request.profile_id = id
         // All seven slots are always sent. Slots the user did not fill still hold the File("")
         // they were initialised with.
-        request.setPic1(pic1)
-        request.setPic2(pic2)
-        request.setPic3(pic3)
-        request.setPic4(pic4)
-        request.setPic5(pic5)
-        request.setPic6(pic6)
-        request.setPic7(pic7)
+        request.pic1 = pic1
+        request.pic2 = pic2
+        request.pic3 = pic3
+        request.pic4 = pic4
+        request.pic5 = pic5
+        request.pic6 = pic6
+        request.pic7 = pic7
 
         AppController.getInstance()?.getDataManager()?.updateCarPics(request, this,this)
     }

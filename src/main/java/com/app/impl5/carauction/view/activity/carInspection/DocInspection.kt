@@ -101,7 +101,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
         }
         isView = intent.getBooleanExtra("isView", false)
         if (docList != null) {
-            adapter = DocInspecAdapter(aclidata, this, isView, this, docList as ArrayList<ListData?>?, imageLoader, status)
+            adapter = DocInspecAdapter(aclidata, this, isView, this, docList, imageLoader, status)
             recycleDocXml.adapter = adapter
         }
         recycleDocXml.setOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -484,7 +484,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
     fun getInspecDetail() {
         val objectRetrof = ApiClient(sharedPrefsHelper!!).retrofit!!
         val objectAdapi: WebServices = objectRetrof.create(WebServices::class.java)
-        val callFirst: Call<JsonElement?>? = objectAdapi.getInspectionDetails(id)
+        val callFirst: Call<JsonElement> = objectAdapi.getInspectionDetails(id)
         try {
             // With no network, an error is shown and the request is never enqueued, so no progress
             // dialog is left open.

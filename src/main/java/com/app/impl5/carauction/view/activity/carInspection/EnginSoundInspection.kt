@@ -110,7 +110,7 @@ class EnginSoundInspection : BaseActivity(), ResponseCallback,
             viewClicked = "video"
             // Without the permissions, a request with code 101 is made and the picker is not
             // opened here.
-            if (hasPermissions(this, PERMISSIONS)) {
+            if (hasPermissions(this, *PERMISSIONS)) {
                 openGalleryForVideo()
             } else {
                 requestPermissionsSafely(PERMISSIONS, 101, this)

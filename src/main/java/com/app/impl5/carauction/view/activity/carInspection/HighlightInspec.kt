@@ -99,7 +99,7 @@ class HighlightInspec : BaseActivity(), ResponseCallback {
         request.engine_transmission =  engin.rating.toInt().toString()
         request.air_conditioning =  ac.rating.toInt().toString()
         request.electricals_interiors =  electrical.rating.toInt().toString()
-        request.steering_suspension_brakes =  ssb.rating.toInt().toString()
+        request.Steering_suspension_brakes =  ssb.rating.toInt().toString()
         AppController.getInstance()?.dataManager?.updateInspectionCarRating(request, this, this)
     }
 
@@ -107,21 +107,21 @@ class HighlightInspec : BaseActivity(), ResponseCallback {
     // Requires carHighlights to hold at least one entry.
     fun setHighlight() {
         carHighlights[0].exteriorTyres
-        exteriorTyre.rating = carHighlights[0].exteriorTyres
+        exteriorTyre.rating = carHighlights[0].exteriorTyres.toFloat()
 
 
 
         carHighlights[0].engineTransmission
-        engin.rating = carHighlights[0].engineTransmission
+        engin.rating = carHighlights[0].engineTransmission.toFloat()
 
         carHighlights[0].airConditioning
-        ac.rating = carHighlights[0].airConditioning
+        ac.rating = carHighlights[0].airConditioning.toFloat()
 
         carHighlights[0].electricalsInteriors
-        electrical.rating = carHighlights[0].electricalsInteriors
+        electrical.rating = carHighlights[0].electricalsInteriors.toFloat()
 
         carHighlights[0].steeringSuspensionBrakes
-        ssb.rating = carHighlights[0].steeringSuspensionBrakes
+        ssb.rating = carHighlights[0].steeringSuspensionBrakes.toFloat()
     }
 
 

@@ -28,7 +28,7 @@ import com.github.drjacky.imagepicker.util.FileUriUtils
 import java.io.File
 import java.net.URLEncoder
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -104,7 +104,7 @@ class InteriorInspection : BaseActivity(), ResponseCallback {
                 builder.addFormDataPart(
                     "detail_" + (i + 1) + "_pic",
                     URLEncoder.encode(selectedDataList[i].img?.name, "utf-8").replace("%", ""),
-                    RequestBody.create("multipart/form-data".toMediaTypeOrNull(), selectedDataList[i].img!!)
+                    RequestBody.create(MediaType.parse("multipart/form-data"), selectedDataList[i].img!!)
                 )
             }
         }

@@ -152,11 +152,11 @@ class SteeringInspection : BaseActivity(), ResponseCallback {
             adapter?.notifyDataSetChanged()
         }else if(res is CommonSuccessBean){
             // Any status other than "success" shows the server message and keeps the screen open.
-            if (res.getStatus().equals("success")) {
+            if (res.status.equals("success")) {
                 Util.showToast("Your Details are saved",this)
                 finish()
             }else{
-                Util.showToast(res.getMessage(),this)
+                Util.showToast(res.message,this)
             }
         }
     }

@@ -95,7 +95,7 @@ class TyreInspec : BaseActivity(), ResponseCallback {
                 // same instance. Clearing first makes a reload replace the rows instead of
                 // appending to them.
                 aclidata.clear()
-                aclidata.addAll(t.getDetail())
+                aclidata.addAll(t.detail)
                 isLoaded = true
                 adapter?.notifyDataSetChanged()
             }
@@ -120,17 +120,17 @@ class TyreInspec : BaseActivity(), ResponseCallback {
         body.setType(MultipartBody.FORM)
         body.addFormDataPart("car_id", "$id")
         selectedDataList.forEachIndexed { i, it ->
-            body.addFormDataPart("detail_${i.plus(1)}", "${it.getSelect()}@#^${it.getDetail()}")
-            if (it.getImg()?.path.isNullOrBlank()) {
+            body.addFormDataPart("detail_${i.plus(1)}", "${it.select}@#^${it.detail}")
+            if (it.img?.path.isNullOrBlank()) {
                 // An empty part is still sent, so every detail_N has a matching detail_N_pic.
                 body.addFormDataPart("detail_${i.plus(1)}_pic", "")
             } else {
                 body.addFormDataPart(
                     "detail_${i.plus(1)}_pic",
-                    URLEncoder.encode(it.getImg()!!.name, "utf-8").replace("%", ""),
+                    URLEncoder.encode(it.img!!.name, "utf-8").replace("%", ""),
                     RequestBody.create(
                         MediaType.parse("multipart/form-data"),
-                        it.getImg()!!
+                        it.img!!
                     )
                 )
             }
@@ -162,7 +162,7 @@ class TyreInspec : BaseActivity(), ResponseCallback {
                     aclidata[position].editPic = fileimage.name
                     docList[position].pic = fileimage.name
                     adapter?.notifyItemChanged(position)
-                    selectedDataList[position].setImg(Util.saveBitmapToFile(this, fileimage!!)!!)
+                    selectedDataList[position].img = Util.saveBitmapToFile(this, fileimage!!)!!
 
                 } else {
                     Util.showMsgOnUI("Selected Image greater than 5 mb", this)
@@ -181,7 +181,7 @@ class TyreInspec : BaseActivity(), ResponseCallback {
                     aclidata[position].editPic = fileimage.name
                     docList[position].pic = fileimage.name
                     adapter?.notifyItemChanged(position)
-                    selectedDataList[position].setImg(Util.saveBitmapToFile(this, fileimage!!)!!)
+                    selectedDataList[position].img = Util.saveBitmapToFile(this, fileimage!!)!!
                 } else {
                     Util.showMsgOnUI("Selected Image greater than 5 mb", this)
                 }

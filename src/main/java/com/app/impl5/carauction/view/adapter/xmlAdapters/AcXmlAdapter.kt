@@ -516,7 +516,7 @@ class AcXmlAdapter (
                 // PERMISSION_ALL.
                 if (context.isLegacyExternalStoragePermissionRequired()) {
                     context.requestLegacyWriteExternalStoragePermission()
-                } else if (context!!.hasPermissions(activity, PERMISSIONS)) {
+                } else if (context!!.hasPermissions(activity, *PERMISSIONS)) {
                     Util.showImageAlertDialog(activity)
                 }else {
                     (context).requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL,context)
@@ -525,7 +525,7 @@ class AcXmlAdapter (
                 context.position = position
                 if (context.isLegacyExternalStoragePermissionRequired()) {
                     context.requestLegacyWriteExternalStoragePermission()
-                } else if (context.hasPermissions(activity, PERMISSIONS)) {
+                } else if (context.hasPermissions(activity, *PERMISSIONS)) {
                     Util.showImageAlertDialog(activity!!)
                 }else {
                     (context).requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL,context)
@@ -534,7 +534,7 @@ class AcXmlAdapter (
                 context.position = position
                 if (context.isLegacyExternalStoragePermissionRequired()) {
                     context.requestLegacyWriteExternalStoragePermission()
-                } else if (context.hasPermissions(activity, PERMISSIONS)) {
+                } else if (context.hasPermissions(activity, *PERMISSIONS)) {
                     Util.showImageAlertDialog(activity!!)
                 }else {
                     (context).requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL,context)
@@ -543,7 +543,7 @@ class AcXmlAdapter (
                 context.position = position
                 if (context.isLegacyExternalStoragePermissionRequired()) {
                     context.requestLegacyWriteExternalStoragePermission()
-                } else if (context.hasPermissions(activity, PERMISSIONS)) {
+                } else if (context.hasPermissions(activity, *PERMISSIONS)) {
                     Util.showImageAlertDialog(activity!!)
                 }else {
                     (context).requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL,context)
@@ -552,7 +552,7 @@ class AcXmlAdapter (
                 context.position = position
                 if (context.isLegacyExternalStoragePermissionRequired()) {
                     context.requestLegacyWriteExternalStoragePermission()
-                } else if (context.hasPermissions(activity, PERMISSIONS)) {
+                } else if (context.hasPermissions(activity, *PERMISSIONS)) {
                     Util.showImageAlertDialog(activity!!)
                 }else {
                     (context).requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL,context)
@@ -561,7 +561,7 @@ class AcXmlAdapter (
                 context.position = position
                 if (context.isLegacyExternalStoragePermissionRequired()) {
                     context.requestLegacyWriteExternalStoragePermission()
-                } else if (context.hasPermissions(activity, PERMISSIONS)) {
+                } else if (context.hasPermissions(activity, *PERMISSIONS)) {
                     Util.showImageAlertDialog(activity!!)
                 }else {
                     (context).requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL,context)

@@ -160,7 +160,7 @@ class TyresXmlAdapter
                 if (context.isLegacyExternalStoragePermissionRequired) {
                     context.requestLegacyWriteExternalStoragePermission()
                 } else {
-                    if (context.hasPermissions(context, PERMISSIONS)) {
+                    if (context.hasPermissions(context, *PERMISSIONS)) {
                         Util.showImageAlertDialog(context as Activity)
                     } else {
                         context.requestPermissionsSafely(PERMISSIONS, PERMISSION_ALL, context as Activity)
@@ -215,7 +215,7 @@ class TyresXmlAdapter
         val view: View? = row
         val tagView: TagContainerLayout? = row.findViewById(R.id.tagView)
         val imgDropdown: ImageView? = row.findViewById(R.id.imgDropdown)
-        val tagContainer: RelativeLayout? = row.findViewById(R.id.tagContainerBody)
+        val tagContainer: RelativeLayout? = row.findViewById(R.id.tagContainer)
 
         override fun onClick(v: View) {
             val selController = list[adapterPosition]
