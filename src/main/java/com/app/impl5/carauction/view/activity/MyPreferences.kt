@@ -323,7 +323,7 @@ class MyPreferences : BaseActivity(), ResponseCallback {
 
     // A rejected brands reply requests the brands again; any other rejected reply goes straight to
     // loading the saved preferences.
-    override fun <T> onFalse(dataModel: T?) {
+    override fun <T> onFalse(dataModel: T) {
         if (dataModel is AllBrandBean) {
             AppController.getInstance()?.dataManager?.allBrands(this, this)
         } else {

@@ -93,9 +93,9 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
     fun selectType(fuelId: Int) {
         for (i in 0 until typeList.size) {
             if (typeList[i].id == fuelId) {
-                typeList[i].selected = true
+                typeList[i].isSelected = true
             } else {
-                typeList[i].selected = false
+                typeList[i].isSelected = false
             }
         }
         commonAdapter?.notifyDataSetChanged()
@@ -115,11 +115,11 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
 
                 totalItemsAvailable = response.totalCount
 
-                visibleThreshold = 3
+                visibleThreshold = response.countPerPage
                 if (totalItemsAvailable != 0 && visibleThreshold != 0) {
-                    // This is ceiling division by the page size of 3: 7 items give 7 / 3 + 1 = 3
-                    // pages, and 9 items give exactly 3. A zero total skips this and keeps the
-                    // previous lastPage.
+                    // This is ceiling division by the page size: with 3 per page, 7 items give
+                    // 7 / 3 + 1 = 3 pages, and 9 items give exactly 3. A zero total skips this and
+                    // keeps the previous lastPage.
                     lastPage = totalItemsAvailable % visibleThreshold
                     lastPage = if (lastPage == 0)
                     // the total divides evenly into pages
@@ -212,9 +212,9 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
                         && totalItemCount <= lastVisibleItem + 10
                     ) {
                         if (lastPage > currentPage) {
-                            // currentPage is sent as the request's count and advances by 10 per
-                            // fetch.
-                            currentPage += 10
+                            // currentPage is sent as the request's count and advances by one page
+                            // per fetch.
+                            currentPage += 1
                             loadNextPage(currentPage.toString())
                             // This marks the next response as a page to append rather than a
                             // replacement.

@@ -154,7 +154,7 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, ResponseCallbac
                     if (isLegacyExternalStoragePermissionRequired()) {
                         requestLegacyWriteExternalStoragePermission()
                     } else {
-                        if (hasPermissions(this, PERMISSIONS)) {
+                        if (hasPermissions(this, *PERMISSIONS)) {
                             Util.showImageAlertDialog(this)
                         } else {
                             requestPermissionsSafely(

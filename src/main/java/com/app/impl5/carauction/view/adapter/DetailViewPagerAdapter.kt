@@ -89,6 +89,7 @@ class DetailViewPagerAdapter(
                 context.startActivity(
                     Intent(context, ImageScrollActivity::class.java)
                         .putExtra("image_list", joined)
+                        .putExtra("classType", "pager").putExtra("position", position)
                 )
             }
         })

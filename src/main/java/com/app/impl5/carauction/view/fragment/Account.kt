@@ -39,7 +39,7 @@ class Account(@get:JvmName("getMainActivity") val context: MainActivity) : BaseF
         super.onViewCreated(view, savedInstanceState)
         // The adapter holds accList itself, so accountList followed by notifyDataSetChanged
         // updates the rows without a new adapter.
-        adapter = ListsAccountAdapter<Any?>(accList, activity!!, "account", sharedPrefsHelper!!)
+        adapter = ListsAccountAdapter(accList, activity!!, "account", sharedPrefsHelper!!)
         view!!.findViewById<RecyclerView>(R.id.recycleAcc).adapter = adapter
         view!!.findViewById<TextView>(R.id.txtVersion).text = "v" + Util.getBuildVersion(activity!!)
         view!!.findViewById<Button>(R.id.btnKyc).setOnClickListener(object : View.OnClickListener {
