@@ -82,9 +82,9 @@ class Account(@get:JvmName("getMainActivity") val context: MainActivity) : BaseF
         accList.clear()
         accList.add(AccountBean(R.drawable.ic_account_circle_black_24dp, "My Profile"))
         // Only profileStatus 1 unlocks the role entries. Profile type "0" or "2" gets My Cars, and
-        // "1" gets My Inspections. Type "2" with status 1 gives 11 rows: My Profile, My Cars, My
-        // Preferences, RC Status, Payment History, My Inspections, Contact Us, About, Terms &
-        // Conditions, Privacy Policy, Logout. Any other status gives 7 rows.
+        // "1" gets My Inspections. Type "2" with status 1 gives 12 rows: My Profile, My Cars, My
+        // Preferences, Change Password, RC Status, Payment History, My Inspections, Contact Us,
+        // About, Terms & Conditions, Privacy Policy, Logout. Any other status gives 8 rows.
         if (profileStatus == 1) {
             if (profileType.equals("0")) {
                 accList.add(AccountBean(R.drawable.ic_my_car_black, "My Cars"))
@@ -93,6 +93,7 @@ class Account(@get:JvmName("getMainActivity") val context: MainActivity) : BaseF
             }
         }
         accList.add(AccountBean(R.drawable.ic_add_btn_24dp, "My Preferences"))
+        accList.add(AccountBean(R.drawable.ic_lock_24dp, "Change Password"))
         if (profileStatus == 1) {
             if (profileType.equals("0")) {
                 accList.add(AccountBean(R.drawable.ic_rc_black_24dp, "RC Status"))
