@@ -248,43 +248,43 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 filterData = filter
                 val reqCarList = CarListReqBean()
                 val profileId = getSharedPrefsHelper()?.get("profileId", "")!!
-                reqCarList.setProfile_id(profileId)
-                reqCarList.setType("1")
-                reqCarList.setCount(count)
-                reqCarList.setFilter_by(FilterBy())
-                reqCarList.setFilter_by(filter)
+                reqCarList.profile_id = profileId
+                reqCarList.type = "1"
+                reqCarList.count = count
+                reqCarList.filter_by = FilterBy()
+                reqCarList.filter_by = filter
                 try {
                     if (explore.requireView().findViewById<EditText>(R.id.editSearchBuy) != null) {
                         // The request carries the field text as typed, while etString used for
                         // local filtering is lowercased.
-                        reqCarList.filter_by.setSearch_input(explore.requireView().findViewById<EditText>(R.id.editSearchBuy).text.toString())
+                        reqCarList.filter_by.search_input = explore.requireView().findViewById<EditText>(R.id.editSearchBuy).text.toString()
                     }
                 } catch (ex: java.lang.Exception) {
                 }
-                reqCarList.filter_by.setBrand(filterData.brand)
-                reqCarList.filter_by.setModel(filterData.model)
-                reqCarList.filter_by.setFuel_type(filterData.fuel_type)
-                reqCarList.filter_by.setPrice_from(filterData.price_from)
-                reqCarList.filter_by.setPrice_to(filterData.price_to)
+                reqCarList.filter_by.brand = filterData.brand
+                reqCarList.filter_by.model = filterData.model
+                reqCarList.filter_by.fuel_type = filterData.fuel_type
+                reqCarList.filter_by.price_from = filterData.price_from
+                reqCarList.filter_by.price_to = filterData.price_to
                 // A zero lower bound for kilometres is sent as "1", and any other value, including
                 // an empty string, goes through unchanged. loadNextPage applies the same rule, so
                 // every page is fetched with the same bounds.
                 if (filterData.km_driven_from.equals("0"))
-                    reqCarList.filter_by.setKm_driven_from("1")
+                    reqCarList.filter_by.km_driven_from = "1"
                 else
-                    reqCarList.filter_by.setKm_driven_from(filterData.km_driven_from)
-                reqCarList.filter_by.setKm_driven_to(filterData.km_driven_to)
-                reqCarList.filter_by.setYear_from(filterData.year_from)
-                reqCarList.filter_by.setYear_to(filterData.year_to)
-                reqCarList.filter_by.setTransmission(filterData.transmission)
-                reqCarList.filter_by.setBody_type(filterData.body_type)
-                reqCarList.filter_by.setLocation_of_car_hub(filterData.location_of_car_hub)
-                reqCarList.filter_by.setState_of_registration(filterData.state_of_registration)
-                reqCarList.filter_by.setReginal_transport_office(filterData.reginal_transport_office)
-                reqCarList.filter_by.setVehicle_category(filterData.vehicle_category)
-                reqCarList.filter_by.setOwnership(filterData.ownership)
-                reqCarList.setSearch_by("")
-                reqCarList.setSort_by(SortBy())
+                    reqCarList.filter_by.km_driven_from = filterData.km_driven_from
+                reqCarList.filter_by.km_driven_to = filterData.km_driven_to
+                reqCarList.filter_by.year_from = filterData.year_from
+                reqCarList.filter_by.year_to = filterData.year_to
+                reqCarList.filter_by.transmission = filterData.transmission
+                reqCarList.filter_by.body_type = filterData.body_type
+                reqCarList.filter_by.location_of_car_hub = filterData.location_of_car_hub
+                reqCarList.filter_by.state_of_registration = filterData.state_of_registration
+                reqCarList.filter_by.reginal_transport_office = filterData.reginal_transport_office
+                reqCarList.filter_by.vehicle_category = filterData.vehicle_category
+                reqCarList.filter_by.ownership = filterData.ownership
+                reqCarList.search_by = ""
+                reqCarList.sort_by = SortBy()
 
                 // Set before the request is sent, so setUserVisibleHint triggers the automatic
                 // first load only once, even if the response never arrives.
@@ -322,32 +322,32 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
 
         val reqCarList = CarListReqBean()
         val profileId = getSharedPrefsHelper()?.get("profileId", "")!!
-        reqCarList.setProfile_id(profileId)
-        reqCarList.setType("1")
-        reqCarList.setCount(count)
-        reqCarList.setFilter_by(FilterBy())
-        reqCarList.filter_by.setSearch_input(explore.requireView().findViewById<EditText>(R.id.editSearchBuy).text.toString())
-        reqCarList.filter_by.setBrand(filterData.brand)
-        reqCarList.filter_by.setModel(filterData.model)
-        reqCarList.filter_by.setFuel_type(filterData.fuel_type)
-        reqCarList.filter_by.setPrice_from(filterData.price_from)
-        reqCarList.filter_by.setPrice_to(filterData.price_to)
+        reqCarList.profile_id = profileId
+        reqCarList.type = "1"
+        reqCarList.count = count
+        reqCarList.filter_by = FilterBy()
+        reqCarList.filter_by.search_input = explore.requireView().findViewById<EditText>(R.id.editSearchBuy).text.toString()
+        reqCarList.filter_by.brand = filterData.brand
+        reqCarList.filter_by.model = filterData.model
+        reqCarList.filter_by.fuel_type = filterData.fuel_type
+        reqCarList.filter_by.price_from = filterData.price_from
+        reqCarList.filter_by.price_to = filterData.price_to
         if (filterData.km_driven_from.equals("0"))
-            reqCarList.filter_by.setKm_driven_from("1")
+            reqCarList.filter_by.km_driven_from = "1"
         else
-            reqCarList.filter_by.setKm_driven_from(filterData.km_driven_from)
-        reqCarList.filter_by.setKm_driven_to(filterData.km_driven_to)
-        reqCarList.filter_by.setYear_from(filterData.year_from)
-        reqCarList.filter_by.setYear_to(filterData.year_to)
-        reqCarList.filter_by.setTransmission(filterData.transmission)
-        reqCarList.filter_by.setBody_type(filterData.body_type)
-        reqCarList.filter_by.setLocation_of_car_hub(filterData.location_of_car_hub)
-        reqCarList.filter_by.setState_of_registration(filterData.state_of_registration)
-        reqCarList.filter_by.setReginal_transport_office(filterData.reginal_transport_office)
-        reqCarList.filter_by.setVehicle_category(filterData.vehicle_category)
-        reqCarList.filter_by.setOwnership(filterData.ownership)
-        reqCarList.setSearch_by("")
-        reqCarList.setSort_by(SortBy())
+            reqCarList.filter_by.km_driven_from = filterData.km_driven_from
+        reqCarList.filter_by.km_driven_to = filterData.km_driven_to
+        reqCarList.filter_by.year_from = filterData.year_from
+        reqCarList.filter_by.year_to = filterData.year_to
+        reqCarList.filter_by.transmission = filterData.transmission
+        reqCarList.filter_by.body_type = filterData.body_type
+        reqCarList.filter_by.location_of_car_hub = filterData.location_of_car_hub
+        reqCarList.filter_by.state_of_registration = filterData.state_of_registration
+        reqCarList.filter_by.reginal_transport_office = filterData.reginal_transport_office
+        reqCarList.filter_by.vehicle_category = filterData.vehicle_category
+        reqCarList.filter_by.ownership = filterData.ownership
+        reqCarList.search_by = ""
+        reqCarList.sort_by = SortBy()
 
         AppController.getInstance()?.getDataManager()
             ?.carListOld(reqCarList, this, activity!!)
@@ -396,7 +396,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 // so the flags follow the server.
                 getFavCars()
             } else {
-                Util.showToast(carListBean.getMessage(), getActivity()!!)
+                Util.showToast(carListBean.message, getActivity()!!)
             }
         }
         else if(response is ShowFavBean){
@@ -517,7 +517,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     fun getFavCars(){
         val profileId = getSharedPrefsHelper()?.get("profileId", "")!!
         val showFavReqBean = ShowFavReqBean()
-        showFavReqBean.setProfile_id(profileId)
+        showFavReqBean.profile_id = profileId
         AppController.getInstance()?.getDataManager()
             ?.myAppFav(showFavReqBean, this, null)
     }
@@ -580,108 +580,108 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             val bean  = ModifyCarListData()
             bean.id = carList.get(i).id
             bean.title = carList.get(i).title
-            bean.setUniqueId(carList.get(i).getUniqueId())
-            bean.setCarSold(carList.get(i).getCarSold())
-            bean.setHub_city(carList.get(i).getHub_city())
-            bean.setProfileDetailId(carList.get(i).getProfileDetailId())
-            bean.setReProfileDetailId(carList.get(i).getReProfileDetailId())
-            bean.setOwnerType(carList.get(i).getOwnerType())
-            if (carList.get(i).getCarFuelTypeId() != null){
-                bean.setCarFuelTypeId(carList.get(i).getCarFuelTypeId())
+            bean.uniqueId = carList.get(i).uniqueId
+            bean.carSold = carList.get(i).carSold
+            bean.hub_city = carList.get(i).hub_city
+            bean.profileDetailId = carList.get(i).profileDetailId
+            bean.reProfileDetailId = carList.get(i).reProfileDetailId
+            bean.ownerType = carList.get(i).ownerType
+            if (carList.get(i).carFuelTypeId != null){
+                bean.carFuelTypeId = carList.get(i).carFuelTypeId
             }
-            if (!carList.get(i).getCarFuelTypeName().isNullOrEmpty()){
-                bean.setCarFuelTypeName(carList.get(i).getCarFuelTypeName())
+            if (!carList.get(i).carFuelTypeName.isNullOrEmpty()){
+                bean.carFuelTypeName = carList.get(i).carFuelTypeName
             }
-            if (!carList.get(i).getState_abbr().isNullOrEmpty()){
-                bean.setState_abbr(carList.get(i).getState_abbr())
+            if (!carList.get(i).state_abbr.isNullOrEmpty()){
+                bean.state_abbr = carList.get(i).state_abbr
             }
-            if (!carList.get(i).getVehicle_category().isNullOrEmpty()){
-                bean.setVehicle_category(carList.get(i).getVehicle_category())
+            if (!carList.get(i).vehicle_category.isNullOrEmpty()){
+                bean.vehicle_category = carList.get(i).vehicle_category
             }
-            if (!carList.get(i).getBody_type().isNullOrEmpty()){
-                bean.setBody_type(carList.get(i).getBody_type())
+            if (!carList.get(i).body_type.isNullOrEmpty()){
+                bean.body_type = carList.get(i).body_type
             }
-            if (!carList.get(i).getTransmissiontype().isNullOrEmpty()){
-                bean.setTransmissiontype(carList.get(i).getTransmissiontype())
+            if (!carList.get(i).transmissiontype.isNullOrEmpty()){
+                bean.transmissiontype = carList.get(i).transmissiontype
             }
-            if (!carList.get(i).getOkshanDate().isNullOrEmpty()){
-                bean.setOkshanDate(carList.get(i).getOkshanDate())
+            if (!carList.get(i).okshanDate.isNullOrEmpty()){
+                bean.okshanDate = carList.get(i).okshanDate
             }
-            if (!carList.get(i).getKilometer().isNullOrEmpty()){
-                bean.setKilometer(carList.get(i).getKilometer())
+            if (!carList.get(i).kilometer.isNullOrEmpty()){
+                bean.kilometer = carList.get(i).kilometer
             }
-            bean.setCarModelId(carList.get(i).getCarModelId())
-            if (!carList.get(i).getCarVariants().isNullOrEmpty()){
-                bean.setCarVariants(carList.get(i).getCarVariants())
+            bean.carModelId = carList.get(i).carModelId
+            if (!carList.get(i).carVariants.isNullOrEmpty()){
+                bean.carVariants = carList.get(i).carVariants
             }
-            if (!carList.get(i).getFareMarketValue().isNullOrEmpty()){
-                bean.setFareMarketValue(carList.get(i).getFareMarketValue())
+            if (!carList.get(i).fareMarketValue.isNullOrEmpty()){
+                bean.fareMarketValue = carList.get(i).fareMarketValue
             }
-            if (!carList.get(i).getRegistrationNo().isNullOrEmpty()){
-                bean.setRegistrationNo(carList.get(i).getRegistrationNo())
+            if (!carList.get(i).registrationNo.isNullOrEmpty()){
+                bean.registrationNo = carList.get(i).registrationNo
             }
-            if (!carList.get(i).getRegistrationDate().isNullOrEmpty()){
-                bean.setRegistrationDate(carList.get(i).getRegistrationDate())
+            if (!carList.get(i).registrationDate.isNullOrEmpty()){
+                bean.registrationDate = carList.get(i).registrationDate
             }
-            if (!carList.get(i).getInsuranceType().isNullOrEmpty()){
-                bean.setInsuranceType(carList.get(i).getInsuranceType())
+            if (!carList.get(i).insuranceType.isNullOrEmpty()){
+                bean.insuranceType = carList.get(i).insuranceType
             }
-            bean.setInsuranceStatus(carList.get(i).getInsuranceStatus())
-            if (!carList.get(i).getCreatedDateTime().isNullOrEmpty()){
-                bean.setCreatedDateTime(carList.get(i).getCreatedDateTime())
+            bean.insuranceStatus = carList.get(i).insuranceStatus
+            if (!carList.get(i).createdDateTime.isNullOrEmpty()){
+                bean.createdDateTime = carList.get(i).createdDateTime
             }
-            if (!carList.get(i).getCarBrandName().isNullOrEmpty()){
-                bean.setCarBrandName(carList.get(i).getCarBrandName())
+            if (!carList.get(i).carBrandName.isNullOrEmpty()){
+                bean.carBrandName = carList.get(i).carBrandName
             }
-            if (!carList.get(i).getCarModelName().isNullOrEmpty()){
+            if (!carList.get(i).carModelName.isNullOrEmpty()){
                 // Model and variant names fall back to "" so they are never null. Other fields
                 // keep the bean's defaults when the source is null or empty.
-                bean.setCarModelName(carList.get(i).getCarModelName())
-            }else bean.setCarModelName("")
-            if (!carList.get(i).getCarVariantsName().isNullOrEmpty()){
-                bean.setCarVariantsName(carList.get(i).getCarVariantsName())
-            }else bean.setCarVariantsName("")
-            if (!carList.get(i).getStateName().isNullOrEmpty()){
-                bean.setStateName(carList.get(i).getStateName())
+                bean.carModelName = carList.get(i).carModelName
+            }else bean.carModelName = ""
+            if (!carList.get(i).carVariantsName.isNullOrEmpty()){
+                bean.carVariantsName = carList.get(i).carVariantsName
+            }else bean.carVariantsName = ""
+            if (!carList.get(i).stateName.isNullOrEmpty()){
+                bean.stateName = carList.get(i).stateName
             }
-            if (!carList.get(i).getCityName().isNullOrEmpty()){
-                bean.setCityName(carList.get(i).getCityName())
+            if (!carList.get(i).cityName.isNullOrEmpty()){
+                bean.cityName = carList.get(i).cityName
             }
-            if (!carList.get(i).getKMDriven().isNullOrEmpty()){
-                bean.setKMDriven(carList.get(i).getKMDriven())
+            if (!carList.get(i).kMDriven.isNullOrEmpty()){
+                bean.kMDriven = carList.get(i).kMDriven
             }
-            if (!carList.get(i).getCarFuelName().isNullOrEmpty()){
-                bean.setCarFuelName(carList.get(i).getCarFuelName())
+            if (!carList.get(i).carFuelName.isNullOrEmpty()){
+                bean.carFuelName = carList.get(i).carFuelName
             }
             if (!carList.get(i).owner_type_name.isNullOrEmpty()){
-                bean.setOwnerTypeName(carList.get(i).owner_type_name)
+                bean.ownerTypeName = carList.get(i).owner_type_name
             }
             if (!carList.get(i).hubCityName.isNullOrEmpty()){
-                bean.setHubCityName(carList.get(i).hubCityName)
+                bean.hubCityName = carList.get(i).hubCityName
             }
            // Images are added in pic1 to pic7 order with empty slots skipped, so a car with only
            // pic1 and pic3 gets two images.
-           bean.getImageList().clear()
+           bean.imageList.clear()
             if (!carList.get(i).pic1.isNullOrEmpty()){
-                bean.getImageList().add(CarImage(carList.get(i).pic1!!))
+                bean.imageList.add(CarImage(carList.get(i).pic1!!))
             }
             if (!carList.get(i).pic2.isNullOrEmpty()){
-                bean.getImageList().add(CarImage(carList.get(i).pic2!!))
+                bean.imageList.add(CarImage(carList.get(i).pic2!!))
             }
             if (!carList.get(i).pic3.isNullOrEmpty()){
-                bean.getImageList().add(CarImage(carList.get(i).pic3!!))
+                bean.imageList.add(CarImage(carList.get(i).pic3!!))
             }
             if (!carList.get(i).pic4.isNullOrEmpty()){
-                bean.getImageList().add(CarImage(carList.get(i).pic4!!))
+                bean.imageList.add(CarImage(carList.get(i).pic4!!))
             }
             if (!carList.get(i).pic5.isNullOrEmpty()){
-                bean.getImageList().add(CarImage(carList.get(i).pic5!!))
+                bean.imageList.add(CarImage(carList.get(i).pic5!!))
             }
             if (!carList.get(i).pic6.isNullOrEmpty()){
-                bean.getImageList().add(CarImage(carList.get(i).pic6!!))
+                bean.imageList.add(CarImage(carList.get(i).pic6!!))
             }
             if (!carList.get(i).pic7.isNullOrEmpty()){
-                bean.getImageList().add(CarImage(carList.get(i).pic7!!))
+                bean.imageList.add(CarImage(carList.get(i).pic7!!))
             }
             modifyCarList.add(bean)
         }
@@ -824,7 +824,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 slectedbrandList = gson.fromJson(selBrand, type)
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until slectedbrandList.size){
-                    if (slectedbrandList.get(j).selected == true){
+                    if (slectedbrandList.get(j).isSelected == true){
                         arrayList.add(slectedbrandList.get(j).id.toString())
                     }
                 }
@@ -844,7 +844,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             }
 
 
-            val brandAsString = getSharedPrefsHelper()?.get("selected_brand_string", "")!!
+            val brandAsString = getSharedPrefsHelper()?.get("selected_brand1_string", "")!!
             if (brandAsString.isNotEmpty()){
                 val type: Type = object : TypeToken<ArrayList<String>?>() {}.type
                 if (gson.fromJson<Any>(brandAsString,type)!=null){
@@ -862,7 +862,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 Log.d("FilterFuel", selectedfuelList.size.toString())
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until selectedfuelList.size){
-                    if (selectedfuelList.get(j).selected == true){
+                    if (selectedfuelList.get(j).isSelected == true){
                         arrayList.add(selectedfuelList.get(j).id.toString())
                     }
                 }
@@ -888,7 +888,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 Log.d("FilterBodyType", slectedBodyType.size.toString())
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until slectedBodyType.size){
-                    if (slectedBodyType.get(j).selected == true){
+                    if (slectedBodyType.get(j).isSelected == true){
                         arrayList.add(slectedBodyType.get(j).id.toString())
                     }
                 }
@@ -915,7 +915,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 Log.d("FilterTransType", selectedTransType.size.toString())
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until selectedTransType.size){
-                    if (selectedTransType.get(j).selected == true){
+                    if (selectedTransType.get(j).isSelected == true){
                         arrayList.add(selectedTransType.get(j).id.toString())
                     }
                 }
@@ -941,7 +941,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 Log.d("FilterOwnerType", selectedOwner.size.toString())
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until selectedOwner.size){
-                    if (selectedOwner.get(j).selected == true){
+                    if (selectedOwner.get(j).isSelected == true){
                         arrayList.add(selectedOwner.get(j).id.toString())
                     }
                 }
@@ -967,7 +967,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 Log.d("FilterVehicalCat", selectedVehicalCat.size.toString())
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until selectedVehicalCat.size){
-                    if (selectedVehicalCat.get(j).selected == true){
+                    if (selectedVehicalCat.get(j).isSelected == true){
                         arrayList.add(selectedVehicalCat.get(j).id.toString())
                     }
                 }
@@ -994,7 +994,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 Log.d("FilterCarModel", selectedCarModel.size.toString())
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until selectedCarModel.size){
-                    if (selectedCarModel.get(j).selected == true){
+                    if (selectedCarModel.get(j).isSelected == true){
                         arrayList.add(selectedCarModel.get(j).id.toString())
                     }
                 }
@@ -1021,7 +1021,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 Log.d("FilterHubCity", selectedHubCity.size.toString())
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until selectedHubCity.size){
-                    if (selectedHubCity.get(j).selected == true){
+                    if (selectedHubCity.get(j).isSelected == true){
                         arrayList.add(selectedHubCity.get(j).id.toString())
                     }
                 }
@@ -1047,7 +1047,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 Log.d("FilterRTO", slectedRtoList.size.toString())
                 val arrayList : ArrayList<String> = ArrayList()
                 for (j in 0 until slectedRtoList.size){
-                    if (slectedRtoList.get(j).selected == true){
+                    if (slectedRtoList.get(j).isSelected == true){
                         // An RTO entry whose state_abbr holds several codes separated by "/" adds
                         // each code on its own. For example, "AB/CD" adds "AB" and "CD".
                         if (slectedRtoList.get(j).state_abbr.contains("/")) {
@@ -1103,50 +1103,50 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             // An empty saved value clears the bound rather than leaving the previous one in place.
             selectedMinYear = getSharedPrefsHelper()?.get("min_year1", "")!!
             if (selectedMinYear.isNotEmpty()){
-                filterData.setYear_from(selectedMinYear)
+                filterData.year_from = selectedMinYear
             }
             else{
-                filterData.setYear_from("")
+                filterData.year_from = ""
             }
 
             selectedMaxYear = getSharedPrefsHelper()?.get("max_year1", "")!!
             if (selectedMaxYear.isNotEmpty()){
-                filterData.setYear_to(selectedMaxYear)
+                filterData.year_to = selectedMaxYear
             }
             else{
-                filterData.setYear_to("")
+                filterData.year_to = ""
             }
 
             selectedMinPrice = getSharedPrefsHelper()?.get("min_price1", "")!!
             if (selectedMinPrice.isNotEmpty()){
-                filterData.setPrice_from(selectedMinPrice)
+                filterData.price_from = selectedMinPrice
             }
             else{
-                filterData.setPrice_from("")
+                filterData.price_from = ""
             }
 
             selectedMaxPrice = getSharedPrefsHelper()?.get("max_price1", "")!!
             if (selectedMaxPrice.isNotEmpty()){
-                filterData.setPrice_to(selectedMaxPrice)
+                filterData.price_to = selectedMaxPrice
             }
             else{
-                filterData.setPrice_to("")
+                filterData.price_to = ""
             }
 
             selectedMinKm = getSharedPrefsHelper()?.get("min_km1", "")!!
             if (selectedMinKm.isNotEmpty()){
-                filterData.setKm_driven_from(selectedMinKm)
+                filterData.km_driven_from = selectedMinKm
             }
             else{
-                filterData.setKm_driven_from("")
+                filterData.km_driven_from = ""
             }
 
             selectedMaxKm = getSharedPrefsHelper()?.get("max_km1", "")!!
             if (selectedMaxKm.isNotEmpty()){
-                filterData.setKm_driven_to(selectedMaxKm)
+                filterData.km_driven_to = selectedMaxKm
             }
             else{
-                filterData.setKm_driven_to("")
+                filterData.km_driven_to = ""
             }
         }catch (ex:Exception){
             // Malformed JSON throws out of the whole block, so every filter after the failing key
@@ -1214,7 +1214,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 // the suggestion's own fields are not read. toInt throws on an empty or
                 // non-numeric bound or price, which ends the chain in applyFilter's catch before
                 // the display is updated.
-                if (priceSuggestedList.get(i).selected == true) {
+                if (priceSuggestedList.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                         if (finalFilterList.get(j).fareMarketValue != null && finalFilterList.get(j)
@@ -1270,7 +1270,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
            var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until kmSuggestedList.size) {
-                if (kmSuggestedList.get(i).selected == true) {
+                if (kmSuggestedList.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                         if (finalFilterList.get(j).kMDriven != null && finalFilterList.get(j)
@@ -1320,7 +1320,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until manufecturingSuggestedList.size) {
-                if (manufecturingSuggestedList.get(i).selected == true) {
+                if (manufecturingSuggestedList.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                             // registrationDate is parsed as a whole number, so it must hold a bare
@@ -1363,7 +1363,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until selectedfuelList.size) {
-                if (selectedfuelList.get(i).selected == true) {
+                if (selectedfuelList.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                         if (finalFilterList.get(j).carFuelTypeId != null && finalFilterList.get(j).carFuelTypeId!!.isNotEmpty()){
@@ -1394,7 +1394,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until slectedBodyType.size) {
-                if (slectedBodyType.get(i).selected == true) {
+                if (slectedBodyType.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                         if (finalFilterList.get(j).body_type != null && finalFilterList.get(j).body_type!!.isNotEmpty()){
@@ -1421,7 +1421,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until selectedTransType.size) {
-                if (selectedTransType.get(i).selected == true) {
+                if (selectedTransType.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                         if (finalFilterList.get(j).transmissiontype != null && finalFilterList.get(j).transmissiontype!!.isNotEmpty()){
@@ -1448,7 +1448,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until selectedOwner.size) {
-                if (selectedOwner.get(i).selected == true) {
+                if (selectedOwner.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                         // Owners are matched by the selection's value text against ownerTypeName,
@@ -1477,7 +1477,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until selectedVehicalCat.size) {
-                if (selectedVehicalCat.get(i).selected == true) {
+                if (selectedVehicalCat.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                         if (finalFilterList.get(j).vehicle_category != null && finalFilterList.get(j).vehicle_category!!.isNotEmpty()){
@@ -1504,7 +1504,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until selectedCarModel.size) {
-                if (selectedCarModel.get(i).selected == true) {
+                if (selectedCarModel.get(i).isSelected == true) {
                     status = true
                     for (j in 0 until finalFilterList.size) {
                         // carModelId must be non-null; otherwise the !! throws and ends the chain
@@ -1531,7 +1531,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             var status = false
             val arrayList = ArrayList<ModifyCarListData>()
             for (i in 0 until selectedHubCity.size) {
-                if (selectedHubCity.get(i).selected == true) {
+                if (selectedHubCity.get(i).isSelected == true) {
                     status = true
                     // A selected hub city's id is split on commas and each part is compared with
                     // the car's hub_city, so every part must parse as an integer.
@@ -1567,7 +1567,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                     // number shorter than two characters throws here. The catch below then leaves
                     // finalFilterList as it was, since it is only replaced after all loops finish.
                     val rtoName = finalFilterList.get(k).registrationNo.substring(0, 2).toLowerCase()
-                if (slectedRtoList.get(i).selected == true) {
+                if (slectedRtoList.get(i).isSelected == true) {
                     status = true
 
                     if (slectedRtoList.get(i).state_abbr.contains("/")){
