@@ -96,7 +96,7 @@ else
 viewHolder.regNum.text= Util.replaceLastFour(data.registrationNo)
         viewHolder.carId.text = "ID: ${data.uniqueId}"
         viewHolder.carTypel.text = data.ownerTypeName.toString()
-        viewHolder.distancel.text = "${data.KMDriven} Kms"
+        viewHolder.distancel.text = "${data.kMDriven} Kms"
         viewHolder.fuelTypel.text = data.carFuelName
 
         if (data.isFav)

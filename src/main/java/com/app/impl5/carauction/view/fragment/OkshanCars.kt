@@ -218,7 +218,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
      * Dispatches network responses by type: car list pages, favourite add/remove results, and the
      * favourites list.
      */
-    override fun <T:Any>success(object2: T) {
+    override fun <T> success(object2: T) {
         if(object2 is CarListBean){
             Log.d("OKshanApi","CarList")
             // Cleared on every list response so onResume does not issue the extra joined-auction
@@ -235,7 +235,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                     if(totalItemsAvailable % visibleThreshold == 0){
                         lastPage = totalItemsAvailable/ visibleThreshold
                     }else{
-                        lastPage = (totalItemsAvailable/ visibleThreshold)+20
+                        lastPage = (totalItemsAvailable/ visibleThreshold)+1
                     }
                 }
 
@@ -286,11 +286,11 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                     for(i in 0 until modifyCarList.size){
                         for(j in 0 until object2.list.size){
                             if(object2.list[j].carId == modifyCarList[i].id){
-                                modifyCarList[i].fav = true
+                                modifyCarList[i].isFav = true
                                 modifyCarList[i].fav_id = object2.list[j].fav_id
                                 break
                             }else{
-                                modifyCarList[i].fav = false
+                                modifyCarList[i].isFav = false
                                 modifyCarList[i].fav_id = 0
                             }
                         }
@@ -299,7 +299,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                     // A null or empty favourites list clears every car's flag.
                     if(modifyCarList.size > 0){
                         for(i in 0 until modifyCarList.size){
-                            modifyCarList[i].fav = false
+                            modifyCarList[i].isFav = false
                             modifyCarList[i].fav_id = 0
                         }
                     }
@@ -323,7 +323,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
     /**
      * Failed or negative responses only redraw the current rows. There is no retry and no message.
      */
-    override fun <T : Any> onFalse(`object`: T) {
+    override fun <T> onFalse(`object`: T) {
         carsAdapter?.notifyDataSetChanged()
     }
 
@@ -367,6 +367,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         var bean = CarListReqBean()
         bean.profile_id = sharedPrefsHelper!!.get("profileId", "")
         bean.type = "2"
+        bean.count = count
         bean.filter_by = FilterBy()
         bean.filter_by.search_input = searchInput
         bean.filter_by.brand = filterData.brand
@@ -388,6 +389,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         val bean = CarListReqBean()
         bean.profile_id = sharedPrefsHelper!!.get("profileId", "")
         bean.type = "2"
+        bean.count = count
         bean.filter_by = FilterBy()
         bean.filter_by.search_input = searchInput
         bean.filter_by.brand = filterData.brand
@@ -441,13 +443,15 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                     super.onScrolled(recyclerView, dx, dy)
                     totalItemCount = linearLayoutManager!!.itemCount
                     val lastVisiblePosition = linearLayoutManager!!.findLastVisibleItemPosition()
-                    // Advances currentPage only when the last row is visible, fewer rows are
+                    // Loads the next page only when the last row is visible, fewer rows are
                     // loaded than the server total, and no load is running. For example, 20 rows
                     // of 45 with the last visible index at 19 gives 20 <= 20.
                     if (lastVisiblePosition > 0){
                         lastVisibleItem = lastVisiblePosition
                         if(totalItemCount < totalItemsAvailable && !isLoading && totalItemCount <= lastVisibleItem + 1 && lastPage > currentPage) {
                             currentPage ++
+                            isLoading = true
+                            loadNextPage(currentPage.toString(), "")
                         }
 
                     }
@@ -617,8 +621,8 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
             if(!list[i].cityName.isNullOrEmpty()) {
                 carList.cityName = list[i].cityName
             }
-            if(!list[i].KMDriven.isNullOrEmpty()) {
-                carList.KMDriven = list[i].KMDriven
+            if(!list[i].kMDriven.isNullOrEmpty()) {
+                carList.kMDriven = list[i].kMDriven
             }
             if(!list[i].carFuelName.isNullOrEmpty()) {
                 carList.carFuelName = list[i].carFuelName
@@ -1404,9 +1408,9 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
             for (j in 0 until kmSuggestedList.size) {
                 if (kmSuggestedList.get(j).isSelected!!) {
                     for (i in 0 until finalFilterList.size) {
-                        if(!finalFilterList[i].KMDriven.isNullOrEmpty()) {
-                            if (finalFilterList[i].KMDriven.toInt() >= minKm.toInt()
-                                && finalFilterList[i].KMDriven.toInt() <= maxKm.toInt()
+                        if(!finalFilterList[i].kMDriven.isNullOrEmpty()) {
+                            if (finalFilterList[i].kMDriven.toInt() >= minKm.toInt()
+                                && finalFilterList[i].kMDriven.toInt() <= maxKm.toInt()
                                 && !finalBrandnewList.contains(finalFilterList[i])
                             )
                                 finalBrandnewList.add(finalFilterList[i])
@@ -1433,9 +1437,9 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
             var isFiltered:Boolean = false
 
             for (i in 0 until finalFilterList.size) {
-                if(!finalFilterList[i].KMDriven.isNullOrEmpty()) {
-                    if (finalFilterList[i].KMDriven.toInt() >= minKm.toInt()
-                        && finalFilterList[i].KMDriven.toInt() <= maxKm.toInt()
+                if(!finalFilterList[i].kMDriven.isNullOrEmpty()) {
+                    if (finalFilterList[i].kMDriven.toInt() >= minKm.toInt()
+                        && finalFilterList[i].kMDriven.toInt() <= maxKm.toInt()
                         && !finalBrandnewList.contains(finalFilterList[i])
                     )
                         // As in editPriceFilter, isFiltered is set for every row with a non-empty
