@@ -45,7 +45,7 @@ class Explore(private val context: MainActivity) : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        adapter = TabAdapter(requireActivity().supportFragmentManager)
+        adapter = TabAdapter(childFragmentManager)
 
         // The add order fixes the tab positions that the filter button, onPageScrolled, filterList
         // and filterListNew test for, so reordering breaks all of them.
