@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.test.core.app.ApplicationProvider
 
 import backend.BackendServer
 import com.app.careerprabhu.data.helper.SharedPrefsHelper
@@ -16,6 +15,7 @@ import com.app.careerprabhu.data.helper.SharedPrefsHelper
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -37,7 +37,7 @@ abstract class BackendTest {
     }
 
     protected val prefs: SharedPrefsHelper
-        get() = SharedPrefsHelper(ApplicationProvider.getApplicationContext())
+        get() = SharedPrefsHelper(RuntimeEnvironment.getApplication())
 
     /** Stores what a login stores, for tests that start behind the login. */
     protected fun loginAs(profileId: Int) {
