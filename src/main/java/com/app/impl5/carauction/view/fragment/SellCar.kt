@@ -361,6 +361,7 @@ class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallb
         pic5 = File("")
         pic6 = File("")
         pic7 = File("")
+        checkImgList.clear()
         // Loading an empty URI into each image slot clears the previously shown picture.
         getImageLoader().displayImage("", requireView().findViewById<AppCompatImageView>(R.id.img1))
         getImageLoader().displayImage("", requireView().findViewById<AppCompatImageView>(R.id.img2))
@@ -445,10 +446,8 @@ class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallb
 
     fun setImg(type: String, file: File, uri: Uri) {
         if (isVisible) {
-            // A name is appended on every pick, even when a slot is picked again. Entries are
-            // never replaced per slot, and makeEMpty does not clear this list, so its size counts
-            // picks rather than filled slots.
-            checkImgList.add(file.name)
+            // One entry per filled slot, so picking a slot again does not count twice.
+            if (!checkImgList.contains(type)) checkImgList.add(type)
             when (type) {
                 "pic1" -> {
                     pic1 = saveBitmapToFile(file)!!
