@@ -96,27 +96,39 @@ public final class BackendServer {
     public static synchronized BackendServer startOnce() {
         if (instance != null) return instance;
         BackendServer b = new BackendServer(DEFAULT_PORT, new File(DEFAULT_SEED));
-        Thread starter = new Thread(() -> {
+        // An instance in another JVM (another test run on this machine) holds the port until its
+        // run ends: wait for it, up to ten minutes.
+        for (int attempt = 0; ; attempt++) {
+            b.remote = false;
+            Thread starter = new Thread(() -> {
+                try {
+                    b.start();
+                } catch (BindException e) {
+                    b.remote = true;
+                } catch (IOException e) {
+                    throw new IllegalStateException("backend stand-in: " + e, e);
+                }
+            }, "backend-start");
+            starter.setDaemon(true); // the server's threads inherit it, so they never keep the JVM alive
+            starter.start();
             try {
-                b.start();
-            } catch (BindException e) {
-                b.remote = true;
-            } catch (IOException e) {
-                throw new IllegalStateException("backend stand-in: " + e, e);
+                starter.join();
+                if (!b.remote) break;
+                JsonElement ping = b.call("ping");
+                if (ping != null && ping.isJsonObject()
+                        && ping.getAsJsonObject().get("pid").getAsLong() == ProcessHandle.current().pid()) break;
+                if (attempt == 600) throw new IllegalStateException("port " + DEFAULT_PORT + " is taken by another program");
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } catch (IllegalStateException e) {
+                if (attempt == 600) throw e;
             }
-        }, "backend-start");
-        starter.setDaemon(true); // the server's threads inherit it, so they never keep the JVM alive
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
         if (b.remote) {
             JsonElement ping = b.call("ping");
-            if (ping == null || !ping.isJsonObject()) throw new IllegalStateException("port " + DEFAULT_PORT + " is taken by another program");
             b.uploads = new File(ping.getAsJsonObject().get("uploads").getAsString());
-            Store.LOG.info("backend stand-in already runs on port " + DEFAULT_PORT + "; using it");
+            Store.LOG.info("backend stand-in already runs on port " + DEFAULT_PORT + " in this JVM; using it");
         } else if (b.server == null) {
             throw new IllegalStateException("backend stand-in did not start");
         }
@@ -239,6 +251,7 @@ public final class BackendServer {
                 case "ping": {
                     JsonObject o = new JsonObject();
                     o.addProperty("uploads", uploads.getAbsolutePath());
+                    o.addProperty("pid", ProcessHandle.current().pid());
                     return o;
                 }
                 case "reset": store.load(); return null;
