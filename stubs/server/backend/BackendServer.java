@@ -115,7 +115,7 @@ public final class BackendServer {
                 starter.join();
                 if (!b.remote) break;
                 JsonElement ping = b.call("ping");
-                if (ping != null && ping.isJsonObject()
+                if (ping != null && ping.isJsonObject() && ping.getAsJsonObject().has("pid")
                         && ping.getAsJsonObject().get("pid").getAsLong() == ProcessHandle.current().pid()) break;
                 if (attempt == 600) throw new IllegalStateException("port " + DEFAULT_PORT + " is taken by another program");
                 Thread.sleep(1000);
