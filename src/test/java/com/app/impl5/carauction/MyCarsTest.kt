@@ -1,0 +1,116 @@
+package com.app.impl5.carauction
+
+import android.content.Intent
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.app.impl5.carauction.view.activity.NewMyCars
+import com.app.impl5.carauction.view.activity.ViewOffers
+
+import kotlinx.android.synthetic.main.activity_all_offers.offerRecycle
+import kotlinx.android.synthetic.main.activity_new_my_cars.*
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+import java.net.HttpURLConnection
+import java.net.URL
+
+class MyCarsTest : BackendTest() {
+
+    private fun myCars(profileId: Int = 101): NewMyCars {
+        loginAs(profileId)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewMyCars::class.java).putExtra("title", "My Cars")
+        return Robolectric.buildActivity(NewMyCars::class.java, intent).setup().get()
+    }
+
+    /** The rows of the list shown under the chips. */
+    private fun rows(hub: NewMyCars) = rows(hub.findViewById<RecyclerView>(R.id.recycleMyCars))
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The row showing [text]. */
+    private fun row(list: RecyclerView, text: String) = rows(list).first { text in texts(it) }
+
+    /** Taps [button] on the row showing [text] and "Proceed" in the confirmation it opens. */
+    private fun confirm(list: RecyclerView, text: String, button: Int) {
+        row(list, text).findViewById<View>(button).performClick()
+        idle()
+        latestDialog()!!.findViewById<View>(R.id.oprnAlert).performClick()
+    }
+
+    private fun chip(hub: NewMyCars, label: String) {
+        idle()
+        hub.typeRecycle.measure(0, 0); hub.typeRecycle.layout(0, 0, 4000, 200)
+        val chips = (0 until hub.typeRecycle.childCount).map { hub.typeRecycle.getChildAt(it) }
+        chips.first { texts(it).single() == label }.performClick()
+        idle()
+    }
+
+    /** What another device of the user did earlier: a request straight to the stand-in. */
+    private fun post(path: String, json: String) {
+        val http = URL("http://localhost:8765/admin/api/$path").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write(json.toByteArray()) }
+        assertTrue(http.inputStream.reader().readText().contains("success"))
+    }
+
+    private fun showsTitles(hub: NewMyCars, vararg titles: String) =
+        rows(hub).map { texts(it) }.let { rows -> rows.size == titles.size && titles.all { t -> rows.any { t in it } } }
+
+    @Test
+    fun radioAndChipsSwitchBetweenTheSixLists() {
+        post("SaveBuyNowPayment", """{"car_id":"16","profile_id":"101","security_amount":"10000"}""")
+        val hub = myCars()
+        val auction = mapOf(
+            "Uploaded" to arrayOf("Kia Seltos HTE", "Mahindra Thar LX", "Tata Nexon XZ+", "Mahindra Scorpio S4"),
+            "Shortlisted" to arrayOf("Hyundai Creta SX", "Mahindra XUV500 W10"),
+            "On going okshan" to arrayOf("Mahindra Thar LX", "Tata Nexon XZ+", "Mahindra Scorpio S4"),
+            "Joined okshan" to arrayOf("Maruti Suzuki Swift VXi", "Hyundai Creta SX", "Tata Tiago XZ"))
+        val directBuy = mapOf(
+            "Uploaded" to arrayOf("Tata Nexon XZ+", "Hyundai Creta E", "Maruti Suzuki Dzire VXi"),
+            "Shortlisted" to arrayOf("Maruti Suzuki Dzire ZXi", "Tata Harrier XZ"),
+            "Made an offer" to arrayOf("Honda City ZX", "Volkswagen Vento Highline"),
+            "Opted for Buy Now" to arrayOf("Hyundai i20 Asta"))
+        for ((radio, lists) in listOf(hub.checkAuction to auction, hub.radioButton1 to directBuy)) {
+            radio.performClick()
+            for ((label, titles) in lists) {
+                chip(hub, "$label(${titles.size})")
+                waitFor("$label of ${radio.text}") { showsTitles(hub, *titles) }
+            }
+        }
+    }
+
+    @Test
+    fun offersOnMyCarAreAcceptedAndCancelledAndTheListReloads() {
+        val hub = myCars()
+        hub.radioButton1.performClick()
+        waitFor("my buy-now cars") { showsTitles(hub, "Tata Nexon XZ+", "Hyundai Creta E", "Maruti Suzuki Dzire VXi") }
+        row(hub.findViewById(R.id.recycleMyCars), "Hyundai Creta E").findViewById<View>(R.id.viewOffer).performClick()
+        val offers = Robolectric.buildActivity(ViewOffers::class.java, startedFrom(hub)).setup().get()
+        val list = offers.offerRecycle
+        waitFor("the offers") { rows(list).size == 2 }
+
+        confirm(list, "₹620000", R.id.btnAccept)
+        waitFor("Sunita's offer accepted") { row(list, "₹620000").findViewById<View>(R.id.btnCancel).isShown }
+        assertEquals("Accepted", latestToast())
+        assertFalse(row(list, "₹600000").findViewById<View>(R.id.btnAccept).isShown)
+        assertEquals(1L, (backend.offers(24).first { (it["profile_id"] as Number).toInt() == 106 }["seller_acceptance"] as Number).toLong())
+
+        confirm(list, "₹620000", R.id.btnCancel)
+        waitFor("Sunita's offer cancelled") { "Rejected" in texts(row(list, "₹620000")) }
+        assertEquals("Cancelled", latestToast())
+        confirm(list, "₹600000", R.id.btnAccept)
+        waitFor("Priya's offer accepted") { row(list, "₹600000").findViewById<View>(R.id.btnCancel).isShown }
+    }
+}
