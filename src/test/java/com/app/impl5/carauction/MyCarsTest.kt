@@ -2,6 +2,8 @@ package com.app.impl5.carauction
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,6 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -47,11 +52,18 @@ class MyCarsTest : BackendTest() {
         latestDialog()!!.findViewById<View>(R.id.oprnAlert).performClick()
     }
 
+    /**
+     * Taps the chip [label] (counts included) once the stand-in's counts have arrived and the
+     * progress dialog of the list shown is gone (it keeps a user's taps off the screen).
+     */
     private fun chip(hub: NewMyCars, label: String) {
-        idle()
-        hub.typeRecycle.measure(0, 0); hub.typeRecycle.layout(0, 0, 4000, 200)
-        val chips = (0 until hub.typeRecycle.childCount).map { hub.typeRecycle.getChildAt(it) }
-        chips.first { texts(it).single() == label }.performClick()
+        fun chips(): List<View> {
+            hub.typeRecycle.measure(0, 0); hub.typeRecycle.layout(0, 0, 4000, 200)
+            return (0 until hub.typeRecycle.childCount).map { hub.typeRecycle.getChildAt(it) }
+        }
+        waitFor("the chip $label") { chips().any { texts(it).single() == label } }
+        waitFor("the progress dialog to close") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        chips().first { texts(it).single() == label }.performClick()
         idle()
     }
 
@@ -112,5 +124,63 @@ class MyCarsTest : BackendTest() {
         assertEquals("Cancelled", latestToast())
         confirm(list, "₹600000", R.id.btnAccept)
         waitFor("Priya's offer accepted") { row(list, "₹600000").findViewById<View>(R.id.btnCancel).isShown }
+    }
+
+    @Test
+    fun ongoingAuctionOfMyCarSellsToTheTopBidAndSharesItsLink() {
+        val hub = myCars()
+        chip(hub, "On going okshan(3)")
+        waitFor("my auctions") { showsTitles(hub, "Mahindra Thar LX", "Tata Nexon XZ+", "Mahindra Scorpio S4") }
+        val list = hub.findViewById<RecyclerView>(R.id.recycleMyCars)
+
+        row(list, "Tata Nexon XZ+").findViewById<View>(R.id.generateLink).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.share))
+        val shared = startedFrom(hub).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Okshan link for Car CAR1004.\n\nhttps://carbids.example/share/#/"))
+
+        row(list, "Tata Nexon XZ+").findViewById<View>(R.id.btnAcceptBid).performClick()
+        idle()
+        latestDialog()!!.findViewById<View>(R.id.btnConfirmYes).performClick()
+        waitFor("the car sold") { "Accepted" in texts(row(list, "Tata Nexon XZ+")) }
+        assertEquals("Sold", row(list, "Tata Nexon XZ+").findViewById<TextView>(R.id.timeVal).text)
+        assertEquals(106, (backend.car(4)["buyer_id"] as Number).toInt())
+    }
+
+    /** Opens the edit-bid dialog on the joined car [title], enters [amount] and saves. */
+    private fun editBid(list: RecyclerView, title: String, amount: String) {
+        row(list, title).findViewById<View>(R.id.btnEditBid).performClick()
+        idle()
+        latestDialog()!!.findViewById<EditText>(R.id.editEditBidAmount).setText(amount)
+        latestDialog()!!.findViewById<View>(R.id.btnEditBidSave).performClick()
+        idle()
+    }
+
+    @Test
+    fun joinedAuctionBidIsRaisedThroughTheEditDialogAndALowerOneIsRefused() {
+        val hub = myCars()
+        chip(hub, "Joined okshan(3)")
+        waitFor("my joined auctions") { showsTitles(hub, "Maruti Suzuki Swift VXi", "Hyundai Creta SX", "Tata Tiago XZ") }
+        val list = hub.findViewById<RecyclerView>(R.id.recycleMyCars)
+
+        editBid(list, "Maruti Suzuki Swift VXi", "365000")
+        assertEquals("Entered Amount should be greater than current bid amount", latestToast())
+        assertTrue(latestDialog()!!.isShowing)
+        latestDialog()!!.findViewById<View>(R.id.btnEditBidCancel).performClick()
+
+        editBid(list, "Maruti Suzuki Swift VXi", "380000")
+        waitFor("the raised bid") { "Your Current Bid: ₹380000" in texts(row(list, "Maruti Suzuki Swift VXi")) }
+        assertEquals(380000, (backend.bids(1).first()["amount"] as Number).toInt())
+    }
+
+    @Test
+    fun raisedBidNotAboveTheHighestIsRefusedByTheServer() {
+        val hub = myCars(106)
+        chip(hub, "Joined okshan(3)")
+        val list = hub.findViewById<RecyclerView>(R.id.recycleMyCars)
+        waitFor("Sunita's joined auctions") { rows(list).any { "Maruti Suzuki Swift VXi" in texts(it) } }
+        editBid(list, "Maruti Suzuki Swift VXi", "365000")
+        waitFor("the refusal") { latestToast() == "The new bid must be more than the current bid of Rs 370000." }
+        assertTrue("Your Current Bid: ₹362000" in texts(row(list, "Maruti Suzuki Swift VXi")))
     }
 }
