@@ -372,15 +372,12 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
             pullToRefresh.isRefreshing = false
             if (t.status.equals("success")) {
 
-                // These tab labels are taken from the local lists before this response's rows are
-                // merged in, so they show the sizes loaded so far, not the server totals read just
-                // below.
-                uploadCount = myCarsList.size.toString()
-                shortlistCount = myFavList.size.toString()
-                offerCarCount = makeOffer.size.toString()
-                onGoingOkshanCount = ongoingOkshan.size.toString()
-                joinedOkshanItemCount = joinedOkshan.size.toString()
-                buyCarCount = buyNow.size.toString()
+                uploadCount = t.myListCount.toString()
+                shortlistCount = t.myFavCount.toString()
+                offerCarCount = t.makeOfferCount.toString()
+                onGoingOkshanCount = t.ongoingOkshanCount.toString()
+                joinedOkshanItemCount = t.joinedOkshanCount.toString()
+                buyCarCount = t.buyNowCount.toString()
 
                 typeList(type)
                 // These are server totals. The scroll listener compares them with the adapter item
