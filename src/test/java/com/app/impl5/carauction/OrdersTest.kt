@@ -179,4 +179,11 @@ class OrdersTest : BackendTest() {
         assertEquals(CarDetail::class.java.name, detail.component!!.className)
         assertEquals("1", detail.getStringExtra("id"))
     }
+
+    @Test
+    fun dealerWithNoEvaluationsIsToldSo() {
+        val ins = Robolectric.buildActivity(MyRcFavorites::class.java, fromAccountMenu(101, "My Inspections")).setup().get()
+        waitFor("the answer") { latestToast() == "No Inspections Found" }
+        assertTrue(rows(ins.findViewById(R.id.recycleCarOrder)).isEmpty())
+    }
 }
