@@ -403,12 +403,12 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
             val showFevBack: ShowFavBean =
                 response as ShowFavBean
             if (showFevBack.status.equals("success")) {
+                for (car in modifyCarList) car.isFav = false
                 if(showFevBack.list.size > 0){
 
                         // Marks every car whose id matches a favourite's carId and copies that
-                        // favourite's fav_id. Flags are only ever set here, never cleared. Beans
-                        // are rebuilt in modifyCarBean on each list load, so a fresh list starts
-                        // from the bean's default.
+                        // favourite's fav_id; a car no longer among the favourites was cleared
+                        // above.
                         for (i in 0 until modifyCarList.size) {
                             for (j in 0 until showFevBack.list.size) {
                                 if ((showFevBack.list.get(j) as ShowFavList).carId.equals(modifyCarList.get(i).id)){
