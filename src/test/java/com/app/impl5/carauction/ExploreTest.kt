@@ -1,5 +1,8 @@
 package com.app.impl5.carauction
 
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -9,8 +12,11 @@ import androidx.viewpager.widget.ViewPager
 
 import com.app.impl5.carauction.firebase.MyFirebaseMessagingService
 import com.app.impl5.carauction.view.activity.CarDetail
+import com.app.impl5.carauction.view.activity.FilterActivityNewUi
 import com.app.impl5.carauction.view.activity.MainActivity
+import com.app.impl5.carauction.view.activity.MyPreferences
 import com.app.impl5.carauction.view.activity.SplashActivity
+import com.app.impl5.carauction.view.adapter.CarsAdapter
 import com.app.impl5.carauction.view.fragment.Account
 import com.app.impl5.carauction.view.fragment.BuyCars
 import com.app.impl5.carauction.view.fragment.Explore
@@ -211,6 +217,54 @@ class ExploreTest : BackendTest() {
         assertEquals("15", fps.getStringExtra("id"))
         assertTrue(fps.getBooleanExtra("isFav", false))
         assertEquals(buyNow(main).modifyCarList[at].fav_id.toString(), fps.getStringExtra("fav_id"))
+    }
+
+    @Test
+    fun auctionSearchNarrowsTheLoadedRows() {
+        val main = home()
+        val list = loaded(main, R.id.recycleTopCars)
+        main.findViewById<EditText>(R.id.editSearch).setText("Kia")
+        main.findViewById<ImageButton>(R.id.btnSearch).performClick()
+        idle()
+        assertEquals(listOf("Kia Seltos HTX"), (list.adapter as CarsAdapter).list.map { it.title })
+    }
+
+    @Test
+    fun buyNowSearchAsksTheStandInAndAnEmptyResultShowsTheEmptyCard() {
+        val main = home()
+        loaded(main, R.id.recycleTopCars)
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        val list = loaded(main, R.id.recycleOcbCars)
+        main.findViewById<EditText>(R.id.editSearchBuy).setText("Honda")
+        main.findViewById<ImageButton>(R.id.btnSearchBuy).performClick()
+        waitFor("the matching cars") { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Honda City ZX", "Honda Amaze S"), buyNow(main).modifyCarList.map { it.title })
+
+        main.findViewById<EditText>(R.id.editSearchBuy).setText("Lamborghini")
+        main.findViewById<ImageButton>(R.id.btnSearchBuy).performClick()
+        waitFor("the empty card") { main.findViewById<View>(R.id.empty_view_Buynow).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun filterButtonHandsTheTabsListToTheFilterScreenAndPreferencesOpen() {
+        val main = home()
+        loaded(main, R.id.recycleTopCars)
+        main.findViewById<ImageView>(R.id.filterBtn).performClick()
+        val auctionFilter = shadowOf(main).nextStartedActivityForResult
+        assertEquals(FilterActivityNewUi::class.java.name, auctionFilter.intent.component!!.className)
+        assertEquals(11, auctionFilter.requestCode)
+        assertTrue(auctionFilter.intent.hasExtra("OkshanList"))
+        assertTrue(prefs.get("okshan_data", "")!!.contains("Kia Seltos HTX"))
+
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        loaded(main, R.id.recycleOcbCars)
+        main.findViewById<ImageView>(R.id.filterBtn).performClick()
+        val buyFilter = shadowOf(main).nextStartedActivityForResult
+        assertTrue(buyFilter.intent.hasExtra("buyNowList"))
+        assertTrue(prefs.get("fps_data", "")!!.contains("Volkswagen Vento Highline"))
+
+        main.findViewById<ImageView>(R.id.prefBtn).performClick()
+        assertEquals(MyPreferences::class.java.name, startedFrom(main).component!!.className)
     }
 
     @Test
