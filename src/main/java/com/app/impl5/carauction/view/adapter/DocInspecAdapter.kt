@@ -112,6 +112,7 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
         // The saved values in docList override the row model on every bind, so edits survive a
         // rebind after notifyDataSetChanged().
         var model = list[position]
+        while (docList.size <= position) docList.add(ListData())
         var getModel = docList[position]
         model.editText = getModel.detail
         model.editPic = getModel.pic
@@ -134,7 +135,8 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
                 Log.d("Positioning",""+Pos)
             }
         })
-        if (context is DocInspection) {
+        // The activity gets one entry per row, on its first bind: a rebind must not add it again.
+        if (context is DocInspection && context.selectedDataList.size == position) {
             context.selectedDataList.add(save)
         }
 

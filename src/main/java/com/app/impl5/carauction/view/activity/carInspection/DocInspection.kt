@@ -73,7 +73,8 @@ class DocInspection : BaseActivity(), ResponseCallback {
         id = intent.getStringExtra("id") ?: ""
         if (intent.hasExtra("docData")) {
             docList = intent.getParcelableArrayListExtra("docData")!!
-            if (docList.size != 0) {
+            // Only saved rows are trimmed: a car with none sends one blank entry, kept as it is.
+            if (docList.size > 21) {
                 // Each removal shifts later entries down, so removeAt(20) after removeAt(0) drops
                 // the entry that was at 21 in the received list.
                 docList.removeAt(0)
@@ -153,13 +154,13 @@ class DocInspection : BaseActivity(), ResponseCallback {
         chassiNo.img = File("")
         Log.d("Testss", "Enter")
         if (!status.equals(getString(R.string.insp_pending)) && !status.equals(getString(R.string.insp_rejected))) {
-            // One shared placeholder is inserted at 0, 20 and 24 in turn. Each insertion shifts
-            // the later ones, so the order matters. add(index) throws if index is greater than the
-            // current size, so selectedDataList must already hold at least 19 entries, or 20 in
-            // the else branch.
+            // One shared placeholder is inserted at 0, 20 and 23 in turn (detail_1, detail_21 and
+            // detail_24, the rows trimmed in onCreate). Each insertion shifts the later ones, so
+            // the order matters. add(index) throws if index is greater than the current size, so
+            // selectedDataList must already hold at least 19 entries, or 20 in the else branch.
             selectedDataList.add(0, chassiNo)
             selectedDataList.add(20, chassiNo)
-            selectedDataList.add(24, chassiNo)
+            selectedDataList.add(23, chassiNo)
         } else {
             selectedDataList.add(20, chassiNo)
         }

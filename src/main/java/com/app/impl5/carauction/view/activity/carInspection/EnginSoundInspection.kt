@@ -265,9 +265,8 @@ class EnginSoundInspection : BaseActivity(), ResponseCallback,
             }
             is InspecDetailBean -> {
                 if (t.status.equals("success")) {
-                    // Only the first entry of carOtherDetails is read, so the list must be
-                    // non-empty.
-                    val ExistVideo = t.carOtherDetails[0].engineSoundVideo
+                    // Only the first entry of carOtherDetails is read; a car with none has no video.
+                    val ExistVideo = t.carOtherDetails.getOrNull(0)?.engineSoundVideo
 
                     if (ExistVideo != null && ExistVideo.isNotEmpty()) {
                         editFile.setText(t.carOtherDetails[0].engineSoundVideo)

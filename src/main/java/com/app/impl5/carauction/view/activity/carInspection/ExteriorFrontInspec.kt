@@ -54,9 +54,9 @@ class ExteriorFrontInspec : BaseActivity(), ResponseCallback {
             val list = intent.getParcelableArrayListExtra<ListData>("docData")
             docList = list!!
             // The second removal uses the already shifted list, so it drops the entry that was at
-            // index 25. The list needs at least 26 entries or this throws.
+            // index 25. A car with no saved rows sends one blank entry, so there is none to drop.
             docList.removeAt(0)
-            docList.removeAt(24)
+            if (docList.size > 24) docList.removeAt(24)
         }
         isView = intent.getBooleanExtra("isView", false)
         AppController.getInstance()?.dataManager?.loadExteriorFrontXml(this, this)

@@ -68,8 +68,8 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
             // The first entry and the entry at index 20 are not shown in this list
             docList.removeAt(0)
             // Indices shift after the first removal, so this drops the entry that was at index 21
-            // of the received list. The list needs at least 22 entries or this throws.
-            docList.removeAt(20)
+            // of the received list. A car with no saved rows sends one blank entry: none to drop.
+            if (docList.size > 20) docList.removeAt(20)
         }
         isView = intent.getBooleanExtra("isView", false)
 

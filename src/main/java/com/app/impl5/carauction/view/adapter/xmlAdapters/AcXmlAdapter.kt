@@ -45,8 +45,8 @@ import com.nostra13.universalimageloader.core.ImageLoader
 import java.io.File
 
 /**
- * Binds one inspection row per AcDetail. docList must be at least as long as list, because each
- * row reads and writes docList at its own index. isView true gives a read-only row.
+ * Binds one inspection row per AcDetail. Each row reads and writes docList at its own index; a row
+ * with nothing saved gets a blank entry there. isView true gives a read-only row.
  */
 class AcXmlAdapter (
     var list: ArrayList<AcDetail>,
@@ -121,6 +121,7 @@ class AcXmlAdapter (
         holder.tagView.borderColor = (context as Activity).resources.getColor(R.color.white)
         holder.tagView.crossColor = (context as Activity).resources.getColor(R.color.white)
         val data = list[position]
+        while (docList.size <= position) docList.add(ListData())
         // docList holds the saved values. They overwrite the item's detail, picture and selected
         // ids on every bind.
         data.editText = docList[position].detail
@@ -365,8 +366,9 @@ class AcXmlAdapter (
         })
 
         holder.txtSelect.text = data.select.name
-        // This snapshot is appended both here and to the activity's selectedDataList. Later code
-        // updates those entries by position.
+        // This snapshot is appended here and, on the row's first bind only (a rebind after a photo
+        // must not add the row again), to the activity's selectedDataList. Later code updates
+        // those entries by position.
         val addData = SaveAcXml()
         addData.select = data.selectId
         addData.detail = data.editText
@@ -374,17 +376,17 @@ class AcXmlAdapter (
         addData.optionList = data.select.option
         checkList.add(addData)
 
-        if (context is AirConditionIspec) {
+        if (context is AirConditionIspec && context.selectedDataList.size == position) {
             context.selectedDataList!!.add(addData)
-        } else if (context is SteeringInspection) {
+        } else if (context is SteeringInspection && context.selectedDataList.size == position) {
             context.selectedDataList!!.add(addData)
-        } else if (context is EnginInspection) {
+        } else if (context is EnginInspection && context.selectedDataList.size == position) {
             context.selectedDataList!!.add(addData)
-        } else if (context is ExteriorFrontInspec) {
+        } else if (context is ExteriorFrontInspec && context.selectedDataList.size == position) {
             context.selectedDataList!!.add(addData)
-        } else if (context is ExteriorOtherInspec) {
+        } else if (context is ExteriorOtherInspec && context.selectedDataList.size == position) {
             context.selectedDataList!!.add(addData)
-        } else if (context is InteriorInspection) {
+        } else if (context is InteriorInspection && context.selectedDataList.size == position) {
             context.selectedDataList!!.add(addData)
         }
 

@@ -72,8 +72,8 @@ class TyresXmlAdapter
         (context as Activity).currentFocus?.clearFocus()
         holder.tagContainer!!.visibility = View.GONE
         val detail = list[position]
-        // docList is read at the same index as list, so it must be at least as long as list, or
-        // this throws IndexOutOfBoundsException.
+        // docList is read at the same index as list; a row with nothing saved gets a blank entry.
+        while (docList.size <= position) docList.add(ListData())
         val doc = docList[position]
         // Values saved in docList are copied into the row detail first, so the fields below show
         // the stored data.
@@ -81,9 +81,9 @@ class TyresXmlAdapter
         detail.editPic = doc.pic
         detail.selectId = doc.select_id
         holder.txtSelect!!.text = detail.select.name
-        // When hosted by TyreInspec, each bind appends one SaveAcXml with an empty File, and the
-        // watcher and dialog below index selectedDataList by row position.
-        if (context is TyreInspec) {
+        // When hosted by TyreInspec, a row's first bind appends one SaveAcXml with an empty File,
+        // and the watcher and dialog below index selectedDataList by row position.
+        if (context is TyreInspec && context.selectedDataList.size == position) {
             val data = SaveAcXml()
             data.select = detail.selectId
             data.detail = detail.editText
