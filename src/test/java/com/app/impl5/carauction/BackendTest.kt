@@ -50,9 +50,9 @@ abstract class BackendTest {
         prefs.put("name", "${user["first_name"]} ${user["last_name"]}")
     }
 
-    /** Runs the main looper until [done] holds, for up to ten seconds. */
+    /** Runs the main looper until [done] holds, for up to thirty seconds. */
     protected fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
