@@ -223,7 +223,7 @@ final class CarApi {
 
     /**
      * A bid on a live auction the user has joined: the first at least the starting bid, later
-     * ones at least the highest bid plus the car's step.
+     * ones above the highest bid (the app's own rule; its step buttons only help to get there).
      */
     Object bid(Request r) {
         Rec u = s.user(r.profileId());
@@ -239,9 +239,8 @@ final class CarApi {
         if (top == null && amount < c.num("bid_start_value")) {
             return Reply.fail("The minimum bid for this car is Rs " + c.num("bid_start_value") + ".");
         }
-        if (top != null && amount < top.num("amount") + c.num("step_up_rate")) {
-            return Reply.fail("Bid at least Rs " + (top.num("amount") + c.num("step_up_rate")) + ": the highest bid is Rs "
-                    + top.num("amount") + " and the step is Rs " + c.num("step_up_rate") + ".");
+        if (top != null && amount <= top.num("amount")) {
+            return Reply.fail("Bid more than the highest bid of Rs " + top.num("amount") + ".");
         }
         s.addRow(s.bids, "bids", Rec.of("car_id", (long) carId, "profile_id", u.num("id"), "amount", amount));
         if (top != null && top.integer("profile_id") != u.integer("id")) {

@@ -134,7 +134,7 @@ final class Shape {
             + " okshan_extension okshan_extension_minutes owner_type_name highest_bid highest_okshan_bid "
             + " car_status step_up_rate:i minimum_bid_value:i hub_city_name car_sold:i sale_by:i "
             + " inspection_bit:i pdf_car_details first_top_amount:l second_top_amount:l third_top_amount:l "
-            + " owner_type:i okshan_status:i");
+            + " owner_type:i okshan_status:i fav_id");
 
     /** MyList. */
     static final Shape MY_LIST = new Shape("car_model_id:i fare_market_value:i final_bit:i id:i inspection_bit:i insurance_status:i "

@@ -422,7 +422,8 @@ public class Util {
 
     /**
      * Wallet check before joining an auction ("Join Okshan": yes goes on to okClick) or buying
-     * a car (any other title: yes pays through customYesClick when the wallet holds the deposit).
+     * a car (any other title: yes goes on to okClick, the activity's last question before it pays,
+     * when the wallet holds the deposit).
      */
     public static void buyNowDialog(String title, String walletBalance, String securityAmount, Context context,
                                     OkClick okClick, CustomYesClick customYesClick) {
@@ -441,7 +442,7 @@ public class Util {
             view.findViewById(R.id.btnBuyCancel).setOnClickListener(new JoinOkshanCancelClickListener(dialog));
         } else {
             view.findViewById(R.id.btnBuyYes).setOnClickListener(new BuyNowYesClickListener(remaining, dialog,
-                    customYesClick, context));
+                    okClick::onSaveBtnClicked, context));
             view.findViewById(R.id.btnBuyCancel).setOnClickListener(new BuyNowCancelClickListener(dialog));
         }
         dialog.show();

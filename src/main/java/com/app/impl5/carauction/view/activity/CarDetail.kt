@@ -371,6 +371,7 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
                     isFav = true
                     findViewById<ImageView>(R.id.btnFav).setImageDrawable(resources.getDrawable(R.drawable.heart_red))
                     Util.showToast("Added to favourites", this)
+                    getDetail(id) // brings the new fav_id, which a remove sends
                 }
             } else {
                 Util.showToast(t.message!!, this)
@@ -628,6 +629,7 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
         findViewById<TextView>(R.id.insType).text = data.insuranceType
         findViewById<TextView>(R.id.city).text = data.hubCityName
         walletBalance = data.walletBalance
+        fav_id = data.favId
         // deposit must be present; the !! throws otherwise.
         securityAmount = data.deposit!!
 

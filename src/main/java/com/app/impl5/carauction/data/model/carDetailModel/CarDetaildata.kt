@@ -419,4 +419,9 @@ class CarDetaildata {
     @SerializedName("okshan_status")
     @Expose
     var okshanStatus: Int = 0
+
+    /** The viewer's favourite row for this car ("0" when none); removing it needs this id. */
+    @SerializedName("fav_id")
+    @Expose
+    var favId: String = ""
 }
