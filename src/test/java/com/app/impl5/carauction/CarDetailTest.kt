@@ -1,5 +1,6 @@
 package com.app.impl5.carauction
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -56,6 +57,10 @@ class CarDetailTest : BackendTest() {
 
     private fun type(id: Int, text: String) = dialogWith(id).findViewById<EditText>(id).setText(text)
 
+    /** The pager's page at [position]: pages lie side by side, a pager's width apart. */
+    private fun pageAt(pager: ViewPager, position: Int): View =
+        (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == position * pager.width }
+
     private fun amount(row: Map<String, Any>) = (row["amount"] as Number).toLong()
 
     @Test
@@ -77,15 +82,15 @@ class CarDetailTest : BackendTest() {
 
         detail.viewPager.currentItem = 1
         idle()
-        val page = (0 until detail.viewPager.childCount).map { detail.viewPager.getChildAt(it) }
-            .first { it.left == detail.viewPager.width } // the page at position 1
-        page.findViewById<View>(R.id.carImg).performClick()
+        pageAt(detail.viewPager, 1).findViewById<View>(R.id.carImg).performClick()
         val scroll = startedFrom(detail)
         assertEquals(ImageScrollActivity::class.java.name, scroll.component!!.className)
         assertEquals("seed_car1_1.png,seed_car1_2.png,seed_car1_3.png,seed_car1_4.png", scroll.getStringExtra("image_list"))
         val scroller = Robolectric.buildActivity(ImageScrollActivity::class.java, scroll).setup().get()
         assertEquals(4, scroller.viewPagerScroll.adapter!!.count)
         assertEquals(1, scroller.viewPagerScroll.currentItem)
+        pageAt(scroller.viewPagerScroll, 1).findViewById<View>(R.id.nextImg).performClick()
+        assertEquals(2, scroller.viewPagerScroll.currentItem)
     }
 
     @Test
@@ -205,6 +210,16 @@ class CarDetailTest : BackendTest() {
     }
 
     @Test
+    fun anOfferNeedsTheDepositInTheWallet() {
+        val detail = openCar(103, 16, buyNow = true)
+        detail.btnOffr.performClick()
+        type(R.id.editOfferAmount, "200000")
+        click(R.id.btnOfferSave)
+        assertTrue(latestToast()!!.startsWith("You do not have sufficient balance in your wallet."))
+        assertTrue(backend.offers(16).isEmpty())
+    }
+
+    @Test
     fun aNewOfferMustBeatMyOpenOne() {
         val detail = openCar(101, 17, buyNow = true)
         detail.btnOffr.performClick()
@@ -241,7 +256,10 @@ class CarDetailTest : BackendTest() {
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertEquals(detail.getString(R.string.trans_message), shadowOf(dialog as android.app.AlertDialog).message.toString())
+        assertEquals(detail.getString(R.string.trans_message), shadowOf(dialog as AlertDialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
