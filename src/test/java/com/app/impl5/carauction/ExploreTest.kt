@@ -205,6 +205,7 @@ class ExploreTest : BackendTest() {
         assertEquals("Kia Seltos HTX", live.getStringExtra("car"))
         assertEquals("UPCOMING", live.getStringExtra("tag"))
         assertEquals("7", live.getStringExtra("id"))
+        assertEquals((auctionsList.adapter as CarsAdapter).list[0].isFav, live.getBooleanExtra("isFav", true))
 
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val buyList = loaded(main, R.id.recycleOcbCars)

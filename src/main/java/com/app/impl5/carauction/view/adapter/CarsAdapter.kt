@@ -105,6 +105,8 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
                             i.putExtra("car", car.title)
                             i.putExtra("tag", "UPCOMING")
                             i.putExtra("id", car.id.toString())
+                            i.putExtra("isFav", car.isFav)
+                            i.putExtra("fav_id", car.fav_id.toString())
                             context.startActivity(i)
                         } else if (car.carSold == 2) {
                             val i = Intent(context, CarDetail::class.java)
@@ -113,6 +115,8 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
                             i.putExtra("car", car.title)
                             i.putExtra("tag", "UPCOMING")
                             i.putExtra("id", car.id.toString())
+                            i.putExtra("isFav", car.isFav)
+                            i.putExtra("fav_id", car.fav_id.toString())
                             context.startActivity(i)
                         }
                     }
