@@ -302,7 +302,7 @@ final class AccountApi {
         return Reply.ok().with("detail", List.of(Shape.PREFERENCE.of(u)));
     }
 
-    /** Balance and the user's transactions, newest first, count = offset of the page. */
+    /** Balance and the user's transactions, newest first, count = page number. */
     Object wallet(Request r) {
         Rec u = s.user(r.profileId());
         if (u == null) return Reply.fail("User not found.");
@@ -314,7 +314,7 @@ final class AccountApi {
                     .with("created_date_time", Store.stamp(t.num("created_at"))).with("update_date_time", Store.stamp(t.num("created_at"))));
         }
         Store.newestFirst(mine);
-        return Reply.paged("transaction_list", Shape.TRANSACTION.list(Store.page(mine, r.num("count"))), mine.size())
+        return Reply.paged("transaction_list", Shape.TRANSACTION.list(Store.page(mine, r.num("count") * Store.PAGE)), mine.size())
                 .with("admin_transaction_list", List.of()).with("balance", u.dbl("wallet"));
     }
 

@@ -293,6 +293,7 @@ public final class BackendServer {
                     for (Rec n : mine) texts.add(n.str("notification"));
                     return GSON.toJsonTree(texts);
                 }
+                case "messages": return Store.json(store.messages);
                 case "orders": {
                     List<Rec> mine = new ArrayList<>();
                     int id = Integer.parseInt(a.get("id"));
@@ -418,6 +419,11 @@ public final class BackendServer {
         JsonElement e = call("notifications", "id", Integer.toString(profileId));
         if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
         return out;
+    }
+
+    /** The Contact Us messages saved since the reset: name, email, mobile_no, message. */
+    public List<Map<String, Object>> messages() {
+        return maps(call("messages"));
     }
 
     /** The user's orders as buyer or seller: car_id, buyer_id, seller_id, amount, settlement, rc_status, rc_path. */

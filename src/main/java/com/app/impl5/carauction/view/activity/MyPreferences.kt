@@ -281,7 +281,7 @@ class MyPreferences : BaseActivity(), ResponseCallback {
                         editState.setText(savedStateNames.toString().replace("[", "").replace("]", ""))
                     }
                     if (dataModel.detail.size > 0) {
-                        if (!dataModel.detail[0].preferredCarSegment.isNullOrEmpty()) {
+                        if (!dataModel.detail[0].preferredCarBrand.isNullOrEmpty()) {
                             if (!dataModel.detail[0].preferredCarBrand.isNullOrEmpty()) {
                                 savedBrandList =
                                     convertStringToList(dataModel.detail[0].preferredCarBrand)
