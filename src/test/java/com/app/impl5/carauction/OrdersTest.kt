@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 import java.io.File
 
-class OrdersTest : BackendTest() {
+class OrdersTest : MainScreenTest() {
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
@@ -45,18 +45,6 @@ class OrdersTest : BackendTest() {
         settled()
         rows(chips).first { texts(it).single() == label }.performClick()
         idle()
-    }
-
-    /** MainActivity of [profileId] on its [tab], once Explore's lists are in. */
-    private fun mainOn(profileId: Int, tab: Int): MainActivity {
-        loginAs(profileId)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the Explore lists") {
-            listOf(R.id.recycleTopCars, R.id.recycleOcbCars).all { (main.findViewById<RecyclerView>(it)?.adapter?.itemCount ?: 0) > 0 }
-        }
-        main.findViewById<TextView>(tab).performClick()
-        idle()
-        return main
     }
 
     /** Opens the Account menu item [item] of [profileId]: the screen it starts. */

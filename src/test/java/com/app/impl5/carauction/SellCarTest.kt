@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
@@ -28,19 +29,12 @@ import org.robolectric.Shadows.shadowOf
 
 import java.io.File
 
-class SellCarTest : BackendTest() {
+class SellCarTest : MainScreenTest() {
 
     /** MainActivity on its Sell Car tab, logged in as [profileId] (camera permission granted). */
     private fun sellTab(profileId: Int = 101): MainActivity {
-        loginAs(profileId)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the Explore lists") {
-            listOf(R.id.recycleTopCars, R.id.recycleOcbCars).all { (main.findViewById<RecyclerView>(it)?.adapter?.itemCount ?: 0) > 0 }
-        }
-        main.findViewById<TextView>(R.id.tabSellCar).performClick()
-        idle()
-        return main
+        return mainOn(profileId, R.id.tabSellCar)
     }
 
     /** Opens a picker field and taps the row named [name] in the search dialog it shows. */
@@ -91,15 +85,19 @@ class SellCarTest : BackendTest() {
         fillForm(main)
         addPhoto(main, 1)
         addPhoto(main, 2)
+        assertTrue(main.img2.drawable is BitmapDrawable)
         main.btnSubmitCar.performClick()
         val next = startedFrom(main)
         assertEquals(NewMyCars::class.java.name, next.component!!.className)
         assertEquals("Car Uploaded Successfully", latestToast())
         assertEquals("", main.editRegNum.text.toString())
+        val car = backend.car(45)
+        assertEquals(listOf(101, 1, 2, 2018, 2), listOf("seller_id", "model_id", "variant_id", "year", "sale_by").map { (car[it] as Number).toInt() })
 
         val myCars = Robolectric.buildActivity(NewMyCars::class.java, next).setup().get()
-        waitFor("the uploaded list") { texts(myCars.window.decorView).any { it.contains("Maruti Suzuki Swift VXi") } }
-        assertTrue(texts(myCars.window.decorView).any { it.contains("Uploaded(") })
+        waitFor("the uploaded list") {
+            texts(myCars.window.decorView).let { "Uploaded(5)" in it && "Maruti Suzuki Swift VXi" in it }
+        }
     }
 
     private fun message(): String = latestDialog()!!.findViewById<TextView>(R.id.txtDialogMsg).text.toString()
