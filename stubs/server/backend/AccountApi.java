@@ -240,7 +240,10 @@ final class AccountApi {
     Object dealerDetails(Request r) {
         Rec u = s.user(r.profileId());
         if (u == null) return Reply.fail("User not found.");
-        return Reply.ok().with("details", List.of(Shape.DEALER_DETAIL.of(s.userView(u))));
+        Rec v = s.userView(u);
+        // No trade entity chosen yet: the app offers its trade picker only while this reads "None".
+        if (v.str("trade").isEmpty()) v.put("trade", "None");
+        return Reply.ok().with("details", List.of(Shape.DEALER_DETAIL.of(v)));
     }
 
     /** Profile type, approval (profile_status 1) and KYC state (kyc_bit_app: 0 none, 1 pending, 2 approved). */
