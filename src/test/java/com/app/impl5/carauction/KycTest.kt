@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.impl5.carauction.view.activity.CompleteKyc
 import com.app.impl5.carauction.view.activity.MainActivity
 import com.app.impl5.carauction.view.activity.UserDetailActivity
+import com.app.impl5.carauction.view.fragment.BuyCars
+import com.app.impl5.carauction.view.fragment.OkshanCars
 import com.jaiselrahman.filepicker.activity.FilePickerActivity
 
 import kotlinx.android.synthetic.main.activity_complete_kyc.*
@@ -44,6 +46,12 @@ class KycTest : BackendTest() {
     /** The Account tab of the main screen, once the KYC state has come. */
     private fun accountKycButton(): Button {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The Explore tab's lists first: BuyCars fails on a reply that comes after it is replaced.
+        val lists = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
+        waitFor("the car lists") {
+            lists().filterIsInstance<BuyCars>().any { it.modifyCarList.isNotEmpty() } &&
+                lists().filterIsInstance<OkshanCars>().any { it.modifyCarList.isNotEmpty() }
+        }
         main.findViewById<TextView>(R.id.tabAccount).performClick()
         idle()
         return main.findViewById(R.id.btnKyc)
@@ -177,6 +185,21 @@ class KycTest : BackendTest() {
         assertTrue(edit.partF1.isEnabled)
         assertTrue(edit.partKyc1.isEnabled)
         assertEquals(View.VISIBLE, edit.btnSubKyc.visibility)
+    }
+
+    @Test
+    fun storedDocumentsShowInTheRowsTheyWereUploadedFrom() {
+        val individual = openKycFromProfile(103, 2)
+        waitFor("Arjun's KYC") { individual.indKyc1E.text.toString() == "seed_kyc_103_1.png" }
+        assertEquals("seed_kyc_103_5.png", individual.indKyc5E.text.toString())
+        assertEquals("seed_kyc_103_photo.png", individual.indPicE.text.toString())
+        assertEquals("seed_kyc_103_7.png", individual.indKyc6E.text.toString())
+
+        val company = openKycFromProfile(101, 2)
+        waitFor("Ravi's KYC") { company.lcKyc1E.text.toString() == "seed_kyc_101_1.png" }
+        assertEquals("seed_kyc_101_7.png", company.lcKyc6E.text.toString())
+        assertEquals("", company.lcKyc7E.text.toString())
+        assertEquals("seed_kyc_101_9.png", company.lcKyc8E.text.toString())
     }
 
     @Test

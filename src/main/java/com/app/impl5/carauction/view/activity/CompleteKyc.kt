@@ -354,11 +354,11 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
                             findViewById<EditText>(R.id.indKyc2E).setText(response.details[0].kycDoc2)
                             findViewById<EditText>(R.id.indKyc3E).setText(response.details[0].kycDoc3)
                             findViewById<EditText>(R.id.indKyc4E).setText(response.details[0].kycDoc4)
-                            // For trade 1 the picture slot is fed from kycDoc5. Trade 2 fills it
-                            // from profilePic and sends kycDoc5 to indKyc5E instead.
-                            findViewById<EditText>(R.id.indPicE).setText(response.details[0].kycDoc5)
-                            findViewById<EditText>(R.id.indKyc5E).setText(response.details[0].kycDoc6)
-                            findViewById<EditText>(R.id.indKyc6E).setText(response.details[0].kycDoc6)
+                            // The rows take the slots they are uploaded into: the picture kycDoc6,
+                            // the fifth document kycDoc5 and the sixth kycDoc7.
+                            findViewById<EditText>(R.id.indPicE).setText(response.details[0].kycDoc6)
+                            findViewById<EditText>(R.id.indKyc5E).setText(response.details[0].kycDoc5)
+                            findViewById<EditText>(R.id.indKyc6E).setText(response.details[0].kycDoc7)
                             // The cheque row is shown only once a known trade type has been
                             // handled; the else branch below leaves it as it was.
                             findViewById<LinearLayout>(R.id.chequeLay).setVisibility(View.VISIBLE)
@@ -407,7 +407,7 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
                             findViewById<EditText>(R.id.indKyc3E).setText(response.details[0].kycDoc3)
                             findViewById<EditText>(R.id.indKyc4E).setText(response.details[0].kycDoc4)
                             findViewById<EditText>(R.id.indKyc5E).setText(response.details[0].kycDoc5)
-                            findViewById<EditText>(R.id.indKyc6E).setText(response.details[0].kycDoc6)
+                            findViewById<EditText>(R.id.indKyc6E).setText(response.details[0].kycDoc7)
                             findViewById<LinearLayout>(R.id.chequeLay).setVisibility(View.VISIBLE)
                         }
                         3 -> {
@@ -435,7 +435,7 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
                             findViewById<EditText>(R.id.partKyc2E).setText(response.details[0].kycDoc2)
                             findViewById<EditText>(R.id.partKyc3E).setText(response.details[0].kycDoc3)
                             findViewById<EditText>(R.id.partKyc4E).setText(response.details[0].kycDoc4)
-                            // As in trade 1, the picture slot takes kycDoc5 and the remaining
+                            // The picture slot takes kycDoc5 and the remaining
                             // upload rows take kycDoc6 to kycDoc8.
                             findViewById<EditText>(R.id.partPicE).setText(response.details[0].kycDoc5)
                             findViewById<EditText>(R.id.partKyc5E).setText(response.details[0].kycDoc6)
@@ -467,9 +467,9 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
                             findViewById<EditText>(R.id.lcKyc3E).setText(response.details[0].kycDoc3)
                             findViewById<EditText>(R.id.lcKyc4E).setText(response.details[0].kycDoc4)
                             findViewById<EditText>(R.id.lcKyc5E).setText(response.details[0].kycDoc5)
-                            findViewById<EditText>(R.id.lcKyc6E).setText(response.details[0].kycDoc6)
-                            findViewById<EditText>(R.id.lcKyc7E).setText(response.details[0].kycDoc7)
-                            findViewById<EditText>(R.id.lcKyc8E).setText(response.details[0].kycDoc8)
+                            findViewById<EditText>(R.id.lcKyc6E).setText(response.details[0].kycDoc7)
+                            findViewById<EditText>(R.id.lcKyc7E).setText(response.details[0].kycDoc8)
+                            findViewById<EditText>(R.id.lcKyc8E).setText(response.details[0].kycDoc9)
                             findViewById<LinearLayout>(R.id.chequeLay).setVisibility(View.VISIBLE)
                         }
                         5 -> {
@@ -500,9 +500,9 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
                             findViewById<EditText>(R.id.lcKyc3E).setText(response.details[0].kycDoc3)
                             findViewById<EditText>(R.id.lcKyc4E).setText(response.details[0].kycDoc4)
                             findViewById<EditText>(R.id.lcKyc5E).setText(response.details[0].kycDoc5)
-                            findViewById<EditText>(R.id.lcKyc6E).setText(response.details[0].kycDoc6)
-                            findViewById<EditText>(R.id.lcKyc7E).setText(response.details[0].kycDoc7)
-                            findViewById<EditText>(R.id.lcKyc8E).setText(response.details[0].kycDoc8)
+                            findViewById<EditText>(R.id.lcKyc6E).setText(response.details[0].kycDoc7)
+                            findViewById<EditText>(R.id.lcKyc7E).setText(response.details[0].kycDoc8)
+                            findViewById<EditText>(R.id.lcKyc8E).setText(response.details[0].kycDoc9)
                             findViewById<LinearLayout>(R.id.chequeLay).setVisibility(View.VISIBLE)
                         }
                     }
