@@ -2,7 +2,10 @@ package com.app.impl5.carauction
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -24,6 +27,7 @@ import kotlinx.android.synthetic.main.activity_complete_kyc.*
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +69,14 @@ class KycTest : BackendTest() {
         assertEquals("Complete KYC", button.text.toString())
         button.performClick()
         val kyc = Robolectric.buildActivity(CompleteKyc::class.java, startedFrom(button.context as Activity)).setup().get()
+        waitFor("the dealer details") { kyc.editTrade.text.toString() == "None" }
+        return kyc
+    }
+
+    /** The screen as Account's button starts it (no extras), for the new dealer Vikram. */
+    private fun openNewDealerKyc(): CompleteKyc {
+        loginAs(105)
+        val kyc = Robolectric.buildActivity(CompleteKyc::class.java).setup().get()
         waitFor("the dealer details") { kyc.editTrade.text.toString() == "None" }
         return kyc
     }
@@ -204,8 +216,7 @@ class KycTest : BackendTest() {
 
     @Test
     fun missingTradeFieldOrDocumentIsReportedAndNothingSent() {
-        loginAs(105)
-        val kyc = openKycFromAccount()
+        val kyc = openNewDealerKyc()
         kyc.notifyIcon.performClick()
         kyc.btnSubKyc.performClick()
         assertEquals("Please Select Trade Entity", latestToast())
@@ -233,5 +244,40 @@ class KycTest : BackendTest() {
         assertEquals("Select Cancelled Cheque.", texts(latestDialog()!!.window!!.decorView).first())
         assertEquals("0", userValue(105, "trade_entity"))
         assertEquals("", userValue(105, "kyc_doc_1"))
+    }
+
+    @Test
+    fun uploadAsksForTheCameraFirstAndOffersTheChooserOnceGranted() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val kyc = openNewDealerKyc()
+        chooseTrade(kyc, "Individual(Ind)")
+        kyc.indKyc1.performClick()
+        val asked = shadowOf(kyc).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        kyc.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertNull(latestDialog()!!.findViewById<View>(R.id.btnChooseGallery))
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        kyc.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        latestDialog()!!.findViewById<View>(R.id.btnChooseGallery).performClick()
+        val file = picture.copyTo(File(kyc.cacheDir, "pan.png"), true)
+        shadowOf(kyc).receiveResult(startedFrom(kyc), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertEquals("pan.png", kyc.indKyc1E.text.toString())
+    }
+
+    @Test
+    fun companyTradeShowsItsFormAndTakesTheIncorporationDateFromThePicker() {
+        val kyc = openNewDealerKyc()
+        chooseTrade(kyc, "Private Limited Company(PLC)")
+        assertEquals(View.VISIBLE, kyc.llpPlcLay.visibility)
+        assertEquals(View.GONE, kyc.indProp.visibility)
+        assertEquals(View.VISIBLE, kyc.chequeLay.visibility)
+        kyc.lcF6.performClick()
+        val picker = latestDialog() as DatePickerDialog
+        picker.updateDate(2015, 2, 7)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("2015-03-07", kyc.lcF6.text.toString())
     }
 }
