@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.app.impl5.carauction.data.model.expandableModel.Free
+import com.app.impl5.carauction.data.model.expandableModel.HeaderInfo
 import com.app.impl5.carauction.firebase.MyFirebaseMessagingService
 import com.app.impl5.carauction.view.activity.AddNewAddress
 import com.app.impl5.carauction.view.activity.AddressNotificationActivity
@@ -121,6 +122,9 @@ class ScreensTest : BackendTest() {
     fun ticketFlowGoesFromTicketsThroughAnIssueBackToTickets() {
         val tickets = start<TicketsActivity>()
         idle()
+        val tabs = tickets.findViewById<RecyclerView>(R.id.recycleTypeTicket)
+        tabs.getChildAt(1).findViewById<View>(R.id.layFuel).performClick()
+        assertEquals(listOf(2), tickets.ticketTypeList.filter { it.isSelected }.map { it.id })
         tickets.findViewById<Button>(R.id.btnIssue).performClick()
         val type = next<IssueType>(tickets)
         type.findViewById<View>(R.id.carRelatedIssue).performClick()
@@ -150,6 +154,18 @@ class ScreensTest : BackendTest() {
         assertEquals("Tickets", title(next<TicketsActivity>(submit)))
     }
 
+    @Test
+    fun generalIssueSkipsTheCarAndListsGeneralTopics() {
+        val type = start<IssueType>()
+        type.findViewById<View>(R.id.generalIssue).performClick()
+        val help = next<HelpWithOrder>(type)
+        assertEquals(View.GONE, help.findViewById<View>(R.id.carLay).visibility)
+        assertEquals("What issue are you facing?", help.findViewById<TextView>(R.id.heading).text.toString())
+        val groups = help.findViewById<ExpandableListView>(R.id.expandableListView).expandableListAdapter
+        assertEquals("App Issue", (groups.getGroup(0) as HeaderInfo).name)
+        assertEquals(5, groups.groupCount)
+    }
+
     /** Taps group [group] of the list and gives the texts then shown. */
     private fun expand(list: ExpandableListView, group: Int): List<String> {
         idle()
@@ -174,6 +190,11 @@ class ScreensTest : BackendTest() {
         assertTrue("Chasis No" in expand(sections, 0))
         assertTrue("Chasis No" !in expand(sections, 1))
         assertFalse(sections.isGroupExpanded(0))
+
+        val car = start<DetailInfo>(Intent().putExtra("title", "Car Detail"))
+        idle()
+        assertEquals(listOf("Specifications", "Features and Option", "Vehicle Information"),
+            texts(car.findViewById(R.id.expandableListView)))
     }
 
     @Test
