@@ -1,6 +1,7 @@
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -8,16 +9,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.app.impl5.carauction.R;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 /**
  * Stand-in for the CrystalRangeSeekbar library widget (the library is not served by any
  * registry): a range bar with two thumbs between a minimum and a maximum value.
  * <p>
- * The range and the first thumb positions come from the layout, read by attribute name from any
- * namespace: min_value, max_value, min_start_value, max_start_value, steps and gap (layouts use
- * xmlns:range="http://stand-in.local/crystalrangeseekbar", since the app
- * declares no attributes for it). setMinStartValue / setMaxStartValue / setSteps / setGap only
+ * The range and the first thumb positions come from the layout: the attributes min_value,
+ * max_value, min_start_value, max_start_value, steps and gap, declared for it in
+ * res/values/attrs.xml (declare-styleable CrystalRangeSeekbar) and set through the app namespace
+ * (app:min_value="1990" ...). setMinStartValue / setMaxStartValue / setSteps / setGap only
  * record the new settings and return the bar, so they can be chained; apply() moves the thumbs to
  * the start values (kept inside the range, gap apart) and reports them to the listener. Dragging a
  * thumb moves it in whole steps and reports every change. Values are reported as whole numbers
@@ -54,17 +56,22 @@ public class CrystalRangeSeekbar extends View {
 
     public CrystalRangeSeekbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        minValue = attrFloat(attrs, "min_value", minValue);
-        maxValue = attrFloat(attrs, "max_value", maxValue);
-        if (maxValue < minValue) {
-            float t = minValue;
-            minValue = maxValue;
-            maxValue = t;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CrystalRangeSeekbar, defStyleAttr, 0);
+        try {
+            minValue = a.getFloat(R.styleable.CrystalRangeSeekbar_min_value, minValue);
+            maxValue = a.getFloat(R.styleable.CrystalRangeSeekbar_max_value, maxValue);
+            if (maxValue < minValue) {
+                float t = minValue;
+                minValue = maxValue;
+                maxValue = t;
+            }
+            minStartValue = a.getFloat(R.styleable.CrystalRangeSeekbar_min_start_value, minValue);
+            maxStartValue = a.getFloat(R.styleable.CrystalRangeSeekbar_max_start_value, maxValue);
+            steps = a.getFloat(R.styleable.CrystalRangeSeekbar_steps, steps);
+            gap = a.getFloat(R.styleable.CrystalRangeSeekbar_gap, gap);
+        } finally {
+            a.recycle();
         }
-        minStartValue = attrFloat(attrs, "min_start_value", minValue);
-        maxStartValue = attrFloat(attrs, "max_start_value", maxValue);
-        steps = attrFloat(attrs, "steps", steps);
-        gap = attrFloat(attrs, "gap", gap);
         selectedMin = minValue;
         selectedMax = maxValue;
         moveThumbs(minStartValue, maxStartValue);
@@ -78,22 +85,6 @@ public class CrystalRangeSeekbar extends View {
         rangePaint.setStrokeCap(Paint.Cap.ROUND);
         thumbPaint.setColor(Color.parseColor("#0D47A1"));
         setClickable(true);
-    }
-
-    /** A float attribute of the layout tag, looked up by name in any namespace. */
-    private static float attrFloat(AttributeSet attrs, String name, float fallback) {
-        if (attrs == null) return fallback;
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            if (name.equals(attrs.getAttributeName(i))) {
-                String v = attrs.getAttributeValue(i);
-                try {
-                    return v == null ? fallback : Float.parseFloat(v.trim());
-                } catch (NumberFormatException e) {
-                    return fallback;
-                }
-            }
-        }
-        return fallback;
     }
 
     public CrystalRangeSeekbar setMinStartValue(float minStartValue) {

@@ -154,6 +154,15 @@ class FilterActivity : BaseActivity(), View.OnClickListener, ResponseCallback {
             R.id.editFuel -> AppController.instance?.dataManager?.getFuelType(this,this)
             R.id.editBody -> AppController.instance?.dataManager?.getBodyStyle(this,this)
             R.id.btnApply -> {
+                // The choices go into the filter the caller receives.
+                selectedBrands.mapTo(filter_by.brand) { it.toString() }
+                selectedFuels.mapTo(filter_by.fuel_type) { it.toString() }
+                selectedBody.mapTo(filter_by.body_type) { it.toString() }
+                transList.filter { it.isSelected }.mapTo(filter_by.transmission) { it.id.toString() }
+                ownrList.filter { it.isSelected }.mapTo(filter_by.ownership) { it.id.toString() }
+                filter_by.price_from = priceMin; filter_by.price_to = priceMax
+                filter_by.km_driven_from = kmMin; filter_by.km_driven_to = kmMax
+                filter_by.year_from = startYear; filter_by.year_to = endYear
                 val intent = Intent()
                 // The caller receives filter_by under "filterData" together with RESULT_OK.
                 intent.putExtra("filterData",filter_by)
