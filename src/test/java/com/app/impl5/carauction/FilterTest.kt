@@ -117,7 +117,7 @@ class FilterTest : BackendTest() {
     }
 
     @Test
-    fun buyNowFilterGoesToTheServerAndTheListShowsOnlyMatchingCars() {
+    fun buyNowFilterFromExploreShowsOnlyMatchingCars() {
         val main = home()
         main.get().findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         idle()
@@ -125,6 +125,10 @@ class FilterTest : BackendTest() {
         filter.pick("Brands", R.id.rc_Common, "Maruti Suzuki")
         filter.pick("Model", R.id.rvModel, "Swift")
         filter.pick("RTO", R.id.rvRto, "KA")
+        filter.pick("Manufacturing Year", R.id.rvManufecturing, "Under 2 years")
+        filter.pick("Transmission", R.id.rvTransmissionType, "AMT")
+        filter.pick("Ownership", R.id.rvOwnerType, "1st")
+        filter.pick("Category", R.id.rvVehicalCat, "Private")
         filter.apply(main)
         showsOnly(main, R.id.recycleOcbCars, "Maruti Suzuki Swift ZXi")
     }
