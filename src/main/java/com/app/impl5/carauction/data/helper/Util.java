@@ -45,6 +45,7 @@ import com.app.impl5.carauction.data.view_interface.OnPayClick;
 import com.app.impl5.carauction.data.view_interface.SaveOfferClick;
 import com.app.impl5.carauction.data.view_interface.SubmitBidClick;
 import com.app.impl5.carauction.data.view_interface.YesBtnClick;
+import com.app.impl5.carauction.view.activity.LoginUsername;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -750,16 +751,10 @@ public class Util {
     public static void logout(Activity activity, SharedPrefsHelper sharedPrefsHelper) {
         Integer stateId = sharedPrefsHelper.get("state_id", 0);
         sharedPrefsHelper.removeAllData();
-        try {
-            FirebaseMessaging.getInstance()
-                    .unsubscribeFromTopic(activity.getString(R.string.okshanStateCode) + stateId)
-                    .addOnCompleteListener(new LogoutCompleteListener(activity.getApplicationContext()));
-        } catch (RuntimeException e) {
-            // no Firebase here: there is no subscription to end
-            e.printStackTrace();
-        }
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.app.impl5.carauction.view.activity.LoginUsername");
+        FirebaseMessaging.getInstance()
+                .unsubscribeFromTopic(activity.getString(R.string.okshanStateCode) + stateId)
+                .addOnCompleteListener(new LogoutCompleteListener(activity.getApplicationContext()));
+        Intent intent = new Intent(activity, LoginUsername.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
