@@ -144,13 +144,18 @@ class ProfileTest : BackendTest() {
         assertEquals(View.GONE, screen.saveAddrLay.visibility)
     }
 
-    @Test
-    fun passwordIsChangedWithTheOtpSentToTheRegisteredNumber() {
-        val screen = profile(101)
+    /** Opens the password form and has the OTP sent to user 101's number; returns it. */
+    private fun requestPasswordOtp(screen: UserDetailActivity): String {
         screen.btnEditPass.performClick()
         screen.sendOtpPass.performClick()
         waitFor("the OTP") { latestToast() == "Otp is sent to your mobile number." }
-        val otp = backend.lastOtp("+919876543210")!!
+        return backend.lastOtp("+919876543210")!!
+    }
+
+    @Test
+    fun passwordIsChangedWithTheOtpSentToTheRegisteredNumber() {
+        val screen = profile(101)
+        val otp = requestPasswordOtp(screen)
         screen.editOtp.setText(otp)
         screen.editNewPass.setText("new@pass1")
         screen.editConfrmPass.setText("new@pass1")
@@ -163,10 +168,7 @@ class ProfileTest : BackendTest() {
     @Test
     fun aWrongOtpOrUnequalPasswordsChangeNothing() {
         val screen = profile(101)
-        screen.btnEditPass.performClick()
-        screen.sendOtpPass.performClick()
-        waitFor("the OTP") { latestToast() == "Otp is sent to your mobile number." }
-        val otp = backend.lastOtp("+919876543210")!!
+        val otp = requestPasswordOtp(screen)
         screen.editOtp.setText(otp)
         screen.editNewPass.setText("new@pass1")
         screen.editConfrmPass.setText("new@pass2")
