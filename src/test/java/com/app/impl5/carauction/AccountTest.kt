@@ -259,7 +259,8 @@ class AccountTest : BackendTest() {
         val gateway = Robolectric.buildActivity(PaymentGateway::class.java, intent).setup().get()
         val web = gateway.findViewById<WebView>(R.id.wv_documentview)
         val page = shadowOf(web).lastLoadedUrl
-        assertEquals("RechargeMyWallet?sdgvc=$request", page.substringAfter("/admin/api/"))
+        assertEquals(gateway.getString(R.string.base_url) + "RechargeMyWallet?sdgvc=$request", page)
+        assertTrue(java.net.URL(page.substringBefore("?")).readText().contains("Payment not completed"))
         // The payment service answers unpaid: its page is no checkout response, so no success is told.
         shadowOf(web).webViewClient.onPageFinished(web, page)
         idle()

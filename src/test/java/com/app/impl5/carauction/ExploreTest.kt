@@ -121,7 +121,7 @@ class ExploreTest : BackendTest() {
     }
 
     @Test
-    fun auctionRowsShowCarAndTagAndPageOnScrollAndReloadOnNewBidAndPull() {
+    fun auctionRowsShowCarAndTagAndPageOnScrollAndReloadOnNewBidAndPageAgainAndPull() {
         val main = home()
         val list = loaded(main, R.id.recycleTopCars)
         val first = row(list, 0)
@@ -136,6 +136,9 @@ class ExploreTest : BackendTest() {
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
         service.onMessageReceived(RemoteMessage.Builder("app").addData("title", "New Bid").addData("message", "A new bid").build())
         waitFor("the first page again") { list.adapter!!.itemCount == 10 }
+        row(list, 9)
+        waitFor("the second page after the reload") { list.adapter!!.itemCount == 14 }
+        assertEquals(14, auctions(main).modifyCarList.map { it.id }.distinct().size)
 
         val before = explore(main)
         auctions(main).onRefresh()

@@ -25,6 +25,7 @@ import com.app.impl5.carauction.view.activity.EditBankDetail
 import com.app.impl5.carauction.view.activity.FAQ
 import com.app.impl5.carauction.view.activity.HelpSupport
 import com.app.impl5.carauction.view.activity.HtmlViewer
+import com.app.impl5.carauction.view.activity.MainActivity
 import com.app.impl5.carauction.view.activity.TestimonialActivity
 import com.app.impl5.carauction.view.activity.ticket.CarIssueActivity
 import com.app.impl5.carauction.view.activity.ticket.HelpWithOrder
@@ -58,10 +59,13 @@ class ScreensTest : BackendTest() {
     private fun title(activity: Activity) = activity.findViewById<TextView>(R.id.actionBarText).text.toString()
 
     @Test
-    fun notificationsLoadTheNextPageOnScrollAndReloadOnPullToRefresh() {
+    fun exploresBellOpensNotificationsThatLoadTheNextPageOnScrollAndReloadOnPullToRefresh() {
         loginAs(101)
         val all = backend.notifications(101)
-        val screen = start<AddressNotificationActivity>(Intent().putExtra("title", "Notifications"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.notiBtn).performClick()
+        val screen = next<AddressNotificationActivity>(main)
+        assertEquals("Notifications", title(screen))
         val list = screen.findViewById<RecyclerView>(R.id.recycleNotify)
         waitFor("the first page") { list.adapter!!.itemCount == 10 }
         idle()

@@ -33,7 +33,7 @@ class PaymentGateway : BaseActivity() {
         if (intent.getExtras() != null) {
             request = this.intent.getStringExtra("request") ?: ""
         }
-        startWebView("https://carsite.example/admin/api/RechargeMyWallet?sdgvc=" + request)
+        startWebView(getString(R.string.base_url) + "RechargeMyWallet?sdgvc=" + request)
     }
 
     private fun startWebView(url: String) {

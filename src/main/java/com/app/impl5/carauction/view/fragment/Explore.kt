@@ -14,6 +14,7 @@ import com.app.impl5.carauction.R
 import com.app.impl5.carauction.data.model.ModifyCarListData
 import com.app.impl5.carauction.data.model.TopCars
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.FilterBy
+import com.app.impl5.carauction.view.activity.AddressNotificationActivity
 import com.app.impl5.carauction.view.activity.FilterActivityNewUi
 import com.app.impl5.carauction.view.activity.MainActivity
 import com.app.impl5.carauction.view.activity.MyPreferences
@@ -99,6 +100,16 @@ class Explore(private val context: MainActivity) : BaseFragment(),
                     requireActivity(),
                     MyPreferences::class.java
                 )
+            )
+        }
+
+        requireView().findViewById<ImageView>(R.id.notiBtn).setOnClickListener {
+
+            startActivity(
+                Intent(
+                    requireActivity(),
+                    AddressNotificationActivity::class.java
+                ).putExtra("title", "Notifications")
             )
         }
 

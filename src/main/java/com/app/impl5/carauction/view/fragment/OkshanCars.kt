@@ -856,10 +856,13 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
 
     /**
      * Builds a page request from the given filter and remembers that filter for later requests. A
-     * fresh FilterBy is sent so search_input never changes the caller's filter.
+     * fresh FilterBy is sent so search_input never changes the caller's filter. The reply replaces
+     * the list, and scrolling pages on from the first page again.
      */
     fun loadOnNotificationReceived(count: String,filter:FilterBy,searchInput:String){
         this.filterData = filter
+        currentPage = PAGE_START
+        isLoading = false
         var bean = CarListReqBean()
         bean.profile_id = sharedPrefsHelper!!.get("profileId", "")
         bean.type = "2"
@@ -887,6 +890,8 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
      */
     fun loadOnNotificationReceivedThread(count: String,filter:FilterBy,searchInput:String){
         this.filterData = filter
+        currentPage = PAGE_START
+        isLoading = false
         var bean = CarListReqBean()
         bean.profile_id = sharedPrefsHelper!!.get("profileId", "")
         bean.type = "2"
