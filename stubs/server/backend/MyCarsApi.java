@@ -244,23 +244,26 @@ final class MyCarsApi {
         return Reply.ok("Bid accepted: the car is sold.");
     }
 
-    /** A joined bidder raises the bid on a live auction: the new amount must beat the current highest bid. */
+    /**
+     * A joined bidder raises the bid on an auction under negotiation (ended unsold, highest bid
+     * below the expected price): the new amount must be more than the bidder's current bid.
+     */
     Object editBid(Request r) {
         Rec u = s.user(r.profileId());
         Rec c = s.car((int) r.num("car_id"));
         if (u == null) return Reply.fail("User not found.");
         if (c == null) return Reply.fail("Car not found.");
         int carId = c.integer("id");
-        String phase = s.phase(c);
-        if (!"live".equals(phase)) return Reply.fail("sold".equals(phase) ? "This car has been sold." : "This auction is not live.");
+        if ("sold".equals(s.phase(c))) return Reply.fail("This car has been sold.");
+        if (!s.underNegotiation(c)) return Reply.fail("A bid can be edited only while the auction is under negotiation.");
         Rec mine = s.bidOf(carId, u.integer("id"));
         if (mine == null) return Reply.fail("You have no bid on this car to edit.");
         long amount = r.num("bid_amount");
+        if (amount <= mine.num("amount")) return Reply.fail("The new bid must be more than your current bid of Rs " + mine.num("amount") + ".");
         Rec top = s.topBid(carId);
-        if (amount <= top.num("amount")) return Reply.fail("The new bid must be more than the current bid of Rs " + top.num("amount") + ".");
         mine.put("amount", amount);
         mine.put("created_at", Store.now());
-        if (top.integer("profile_id") != u.integer("id")) {
+        if (top != mine && amount > top.num("amount")) {
             s.notify(top.integer("profile_id"), carId, "Your bid of Rs " + top.num("amount") + " on " + c.str("title") + " was outbid.");
         }
         s.notify(c.integer("seller_id"), carId, "A bid on " + c.str("title") + " was raised to Rs " + amount + ".");

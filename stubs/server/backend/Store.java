@@ -485,6 +485,15 @@ final class Store {
                 "rc_path", "", "created_at", when));
     }
 
+    /**
+     * An auction that ended unsold with bids, the highest below the seller's expected price: the
+     * seller and the bidders negotiate, and a bidder may raise the bid (OkshanEditBid).
+     */
+    boolean underNegotiation(Rec c) {
+        long top = highestBid(c.integer("id"));
+        return c.integer("sale_by") == 2 && "ended".equals(phase(c)) && top > 0 && top < c.num("expected_price");
+    }
+
     /** Status words of the seller's own list (MyList.final_status), from the car's state. */
     String finalStatus(Rec c) {
         boolean auction = c.integer("sale_by") == 2;
@@ -494,6 +503,7 @@ final class Store {
             case "pending":
                 return c.integer("inspection_bit") == 1 ? "Not Defined" : "Inspection Pending";
             case "ended":
+                if (underNegotiation(c)) return "Under Negotiation";
                 for (Rec o : offersOn(c.integer("id"))) if (o.integer("seller_acceptance") == 1 && o.integer("status") == 0) return "Under Negotiation";
                 return auction ? "Okshan Expired" : "FPS Expired";
             default:

@@ -147,9 +147,11 @@ class MyCarsTest : BackendTest() {
         assertEquals(106, (backend.car(4)["buyer_id"] as Number).toInt())
     }
 
-    /** Opens the edit-bid dialog on the joined car [title], enters [amount] and saves. */
+    /** Taps Edit Bid, which must be shown, on the joined car [title], enters [amount] and saves. */
     private fun editBid(list: RecyclerView, title: String, amount: String) {
-        row(list, title).findViewById<View>(R.id.btnEditBid).performClick()
+        val button = row(list, title).findViewById<View>(R.id.btnEditBid)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
         idle()
         latestDialog()!!.findViewById<EditText>(R.id.editEditBidAmount).setText(amount)
         latestDialog()!!.findViewById<View>(R.id.btnEditBidSave).performClick()
@@ -157,30 +159,29 @@ class MyCarsTest : BackendTest() {
     }
 
     @Test
-    fun joinedAuctionBidIsRaisedThroughTheEditDialogAndALowerOneIsRefused() {
+    fun bidUnderNegotiationIsRaisedThroughTheEditDialogAndALowerOneIsRefused() {
         val hub = myCars()
         chip(hub, "Joined okshan(3)")
         waitFor("my joined auctions") { showsTitles(hub, "Maruti Suzuki Swift VXi", "Hyundai Creta SX", "Tata Tiago XZ") }
         val list = hub.findViewById<RecyclerView>(R.id.recycleMyCars)
+        waitFor("the negotiation") { "Under Nego." in texts(row(list, "Tata Tiago XZ")) }
 
-        editBid(list, "Maruti Suzuki Swift VXi", "365000")
+        editBid(list, "Tata Tiago XZ", "265000")
         assertEquals("Entered Amount should be greater than current bid amount", latestToast())
         assertTrue(latestDialog()!!.isShowing)
         latestDialog()!!.findViewById<View>(R.id.btnEditBidCancel).performClick()
 
-        editBid(list, "Maruti Suzuki Swift VXi", "380000")
-        waitFor("the raised bid") { "Your Current Bid: ₹380000" in texts(row(list, "Maruti Suzuki Swift VXi")) }
-        assertEquals(380000, (backend.bids(1).first()["amount"] as Number).toInt())
+        editBid(list, "Tata Tiago XZ", "290000")
+        waitFor("the raised bid") { "Your Current Bid: ₹290000" in texts(row(list, "Tata Tiago XZ")) }
+        assertEquals(290000, (backend.bids(13).first()["amount"] as Number).toInt())
     }
 
     @Test
-    fun raisedBidNotAboveTheHighestIsRefusedByTheServer() {
+    fun aLiveJoinedAuctionShowsNoEditBid() {
         val hub = myCars(106)
         chip(hub, "Joined okshan(3)")
         val list = hub.findViewById<RecyclerView>(R.id.recycleMyCars)
-        waitFor("Sunita's joined auctions") { rows(list).any { "Maruti Suzuki Swift VXi" in texts(it) } }
-        editBid(list, "Maruti Suzuki Swift VXi", "365000")
-        waitFor("the refusal") { latestToast() == "The new bid must be more than the current bid of Rs 370000." }
-        assertTrue("Your Current Bid: ₹362000" in texts(row(list, "Maruti Suzuki Swift VXi")))
+        waitFor("the live auction's countdown") { rows(list).any { "Maruti Suzuki Swift VXi" in texts(it) && "Ends in: " in texts(it) } }
+        assertEquals(View.INVISIBLE, row(list, "Maruti Suzuki Swift VXi").findViewById<View>(R.id.btnEditBid).visibility)
     }
 }
