@@ -31,52 +31,21 @@ import kotlinx.android.synthetic.main.activity_payment_history.*
 import kotlinx.android.synthetic.main.fragment_account.*
 
 import org.json.JSONObject
-import java.util.concurrent.ConcurrentHashMap
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-class AccountTest : BackendTest() {
+class AccountTest : MainScreenTest() {
 
-    /** The stand-in's handled requests, by path (it logs each one). */
-    private val handled = ConcurrentHashMap<String, Int>()
-    private val counter = object : Handler() {
-        override fun publish(r: LogRecord) {
-            val words = r.message.split(" ")
-            if (words.size > 2 && words[0] in listOf("GET", "POST")) handled.merge(words[1], 1, Int::plus)
-        }
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun countRequests() = Logger.getLogger("backend").addHandler(counter)
-
-    @After
-    fun stopCounting() = Logger.getLogger("backend").removeHandler(counter)
-
-    /**
-     * The user's main screen on the Account tab, once the stand-in has answered the KYC check. The
-     * tab is tapped when Explore's two lists are shown (each asks for the favourites once it is).
-     */
+    /** The user's main screen on the Account tab, once the stand-in has answered the KYC check. */
     private fun accountTab(profileId: Int): MainActivity {
-        loginAs(profileId)
-        handled.clear()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val lists = { (handled["CarList"] ?: 0) + (handled["search"] ?: 0) }
-        waitFor("Explore's lists") { handled["CarList"] != null && handled["search"] != null && lists() <= (handled["MyAppFav"] ?: 0) }
-        main.tabAccount.performClick()
+        val main = mainOn(profileId, R.id.tabAccount)
         val kyc = (backend.user(profileId)["kyc"] as Number).toInt()
         waitFor("the KYC status") { prefs.get("kycStatus", -1) == kyc }
         return main

@@ -12,6 +12,12 @@ import android.widget.TextView
 import backend.BackendServer
 import com.app.careerprabhu.data.helper.SharedPrefsHelper
 
+import java.util.Collections
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,11 +36,29 @@ abstract class BackendTest {
 
     protected lateinit var backend: BackendServer
 
+    /** What the stand-in has handled since the test began, as it logs it: "POST CarList {...} -> success". */
+    protected val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    private val recorder = object : Handler() {
+        override fun publish(r: LogRecord) {
+            if (r.message.startsWith("GET ") || r.message.startsWith("POST ")) requests.add(r.message)
+        }
+        override fun flush() {}
+        override fun close() {}
+    }
+
     @Before
     fun startBackend() {
         backend = BackendServer.startOnce()
         backend.reset()
+        Logger.getLogger("backend").addHandler(recorder)
     }
+
+    @After
+    fun stopRecording() = Logger.getLogger("backend").removeHandler(recorder)
+
+    /** How many requests for [path] the stand-in has handled. */
+    protected fun handled(path: String) = synchronized(requests) { requests.count { it.split(" ")[1] == path } }
 
     protected val prefs: SharedPrefsHelper
         get() = SharedPrefsHelper(RuntimeEnvironment.getApplication())

@@ -1,5 +1,6 @@
 package com.app.impl5.carauction
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -25,16 +26,18 @@ import com.app.impl5.carauction.view.fragment.Orders
 import com.app.impl5.carauction.view.fragment.SellCar
 import com.google.firebase.messaging.RemoteMessage
 
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -47,25 +50,6 @@ import org.robolectric.annotation.Config
  */
 @Config(qualifiers = "w411dp-h891dp")
 class ExploreTest : BackendTest() {
-
-    /** The requests the stand-in has handled since the test began, by path (it logs each one). */
-    private val handled = HashMap<String, Int>()
-    private val counter = object : Handler() {
-        override fun publish(r: LogRecord) {
-            val words = r.message.split(" ")
-            if (words.size > 2 && words[0] in listOf("GET", "POST")) synchronized(handled) { handled.merge(words[1], 1, Int::plus) }
-        }
-        override fun flush() {}
-        override fun close() {}
-    }
-
-    @Before
-    fun countRequests() = Logger.getLogger("backend").addHandler(counter)
-
-    @After
-    fun stopCounting() = Logger.getLogger("backend").removeHandler(counter)
-
-    private fun handled(path: String) = synchronized(handled) { handled[path] ?: 0 }
 
     /** Every list reply so far has been shown: each one asks for the favourites once it is. */
     private fun listsSettled() = handled("CarList") + handled("search") in 1..handled("MyAppFav")
@@ -144,6 +128,48 @@ class ExploreTest : BackendTest() {
         auctions(main).onRefresh()
         waitFor("a new Explore") { shown(main) !== before }
         assertEquals(10, loaded(main, R.id.recycleTopCars).adapter!!.itemCount)
+    }
+
+    /**
+     * The 30-second poll's first page, asked for before the scroll but come in after the next
+     * page's request, replaces the list, and the next page that comes in after it is appended.
+     * The stand-in logs a request before it replies, so a log handler that waits holds the reply:
+     * the first request for each page until its turn, later ones (more polls) to the end.
+     */
+    @Test
+    fun aFirstPageThatComesInAfterTheNextPageRequestLeavesEachAuctionOnce() {
+        val main = home()
+        val list = loaded(main, R.id.recycleTopCars)
+        val turns = mapOf("0" to CountDownLatch(1), "1" to CountDownLatch(1))
+        val end = CountDownLatch(1)
+        val asked = ConcurrentHashMap<String, Int>()
+        val hold = object : Handler() {
+            override fun publish(r: LogRecord) {
+                if (!r.message.startsWith("POST CarList ")) return
+                val page = r.message.substringAfter("\"count\":\"").substringBefore("\"")
+                (if (asked.merge(page, 1, Int::plus) == 1) turns[page] else end)?.await(30, TimeUnit.SECONDS)
+            }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("backend").addHandler(hold)
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+            waitFor("the poll's request") { asked.containsKey("0") }
+            row(list, 9)
+            waitFor("the next page's request") { asked.containsKey("1") }
+            val shown = handled("MyAppFav")
+            turns.getValue("0").countDown()
+            waitFor("the poll's page shown") { handled("MyAppFav") == shown + 1 }
+            turns.getValue("1").countDown()
+            waitFor("the next page shown") { handled("MyAppFav") == shown + 2 }
+            val ids = auctions(main).modifyCarList.map { it.id }
+            assertEquals(14, ids.size)
+            assertEquals(ids.distinct(), ids)
+        } finally {
+            (turns.values + end).forEach { it.countDown() }
+            Logger.getLogger("backend").removeHandler(hold)
+        }
     }
 
     @Test

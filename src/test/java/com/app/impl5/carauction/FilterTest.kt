@@ -17,8 +17,10 @@ import com.app.impl5.carauction.view.activity.FilterActivity
 import com.app.impl5.carauction.view.activity.FilterActivityNewUi
 import com.app.impl5.carauction.view.activity.MainActivity
 import com.app.impl5.carauction.view.activity.SmartRequirement
+import com.app.impl5.carauction.view.adapter.CarsAdapter
 
 import kotlinx.android.synthetic.main.activity_filter.*
+
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,6 +116,30 @@ class FilterTest : BackendTest() {
         filter.pick("RTO", R.id.rvRto, "MH")
         filter.apply(main)
         showsOnly(main, R.id.recycleTopCars, "Maruti Suzuki Swift VXi")
+    }
+
+    /**
+     * Matches on both of the stand-in's auction pages: the list pages on to the second as its last
+     * row shows, right after Apply and after each 30-second poll (the clock runs on as the rows'
+     * shimmer animates), shows each match once and asks for no page past the last.
+     */
+    @Test
+    fun auctionFilterShowsMatchesFromBothPagesOnceThroughThePollsAndAsksForNoPagePastTheLast() {
+        val main = home()
+        val filter = openFilter(main)
+        filter.pick("Brands", R.id.rc_Common, "Tata", "Mahindra", "Toyota")
+        filter.pick("Fuel", R.id.rvfuelType, "Diesel")
+        filter.pick("Body Type", R.id.rvBodyType, "SUV", "MUV")
+        filter.apply(main)
+        val list = main.get().findViewById<RecyclerView>(R.id.recycleTopCars)
+        val matches = listOf("Mahindra XUV500 W10", "Mahindra Thar LX", "Toyota Fortuner 4x2 AT", "Toyota Innova Crysta 2.4 VX")
+        val secondPages = { requests.toList().count { it.startsWith("POST CarList ") && "\"count\":\"1\"" in it } }
+        waitFor("two polls that page on to the matches") {
+            val titles = rows(list).let { (list.adapter as CarsAdapter).list.map { it.title } }
+            assertEquals(titles.distinct(), titles)
+            titles == matches && secondPages() >= 3
+        }
+        assertTrue(requests.toList().none { it.startsWith("POST CarList ") && "\"count\":\"2\"" in it })
     }
 
     @Test

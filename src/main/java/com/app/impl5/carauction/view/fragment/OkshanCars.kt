@@ -66,9 +66,14 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
     private var PAGE_START = 0
     private var currentPage = PAGE_START
     /**
-     * While false, a new page replaces carList instead of being appended.
+     * True while a next page is on its way.
      */
     private var isLoading = false
+    /**
+     * True while a next page's reply is handled: it is appended to carList, where a first page's
+     * reply replaces it.
+     */
+    private var isNextPage = false
     var isClearAll = false
     var count:Int = 0
 
@@ -332,19 +337,26 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
     }
 
     /**
-     * When isLoading is false, the page replaces carList. Otherwise it is appended. Rows are
-     * rebuilt before the favourites request because the favourites response is matched against
+     * A next page is appended to carList, a first page replaces it. After a first page, scrolling
+     * pages on from it, unless the page right after it is already on its way. Rows are rebuilt
+     * before the favourites request because the favourites response is matched against
      * modifyCarList ids.
      */
     private fun setDataInList(homeList: ArrayList<CarListData>) {
-        if (!isLoading)
+        if (!isNextPage) {
             carList.clear()
+            if (!isLoading || currentPage != PAGE_START + 1) {
+                currentPage = PAGE_START
+                isLoading = false
+            }
+        }
 
         carList.addAll(homeList)
         Log.d("ListCheckCarList","${carList.size}")
         modifyCarBean(carList)
         getFavCars()
-        isLoading = false
+        if (isNextPage)
+            isLoading = false
     }
 
 
@@ -403,7 +415,18 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         bean.filter_by.body_type = filterData.body_type
         bean.search_by = ""
         bean.sort_by = SortBy()
-        AppController.getInstance()?.dataManager?.carList(bean,this,activity!!)
+        // The reply is appended only while this page is still the one awaited: a first page that
+        // came in since may have sent paging back to the start.
+        val page = currentPage
+        AppController.getInstance()?.dataManager?.carList(bean,object : ResponseCallback by this {
+            override fun <T> success(object2: T) {
+                if (isLoading && currentPage == page) {
+                    isNextPage = true
+                    this@OkshanCars.success(object2)
+                    isNextPage = false
+                }
+            }
+        },activity!!)
 
     }
 
@@ -444,11 +467,12 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                     totalItemCount = linearLayoutManager!!.itemCount
                     val lastVisiblePosition = linearLayoutManager!!.findLastVisibleItemPosition()
                     // Loads the next page only when the last row is visible, fewer rows are
-                    // loaded than the server total, and no load is running. For example, 20 rows
-                    // of 45 with the last visible index at 19 gives 20 <= 20.
+                    // loaded than the server total, no load is running and a page after the
+                    // current one is left (pages count from 0). For example, 20 rows of 45 with
+                    // the last visible index at 19 gives 20 <= 20.
                     if (lastVisiblePosition > 0){
                         lastVisibleItem = lastVisiblePosition
-                        if(totalItemCount < totalItemsAvailable && !isLoading && totalItemCount <= lastVisibleItem + 1 && lastPage > currentPage) {
+                        if(totalItemCount < totalItemsAvailable && !isLoading && totalItemCount <= lastVisibleItem + 1 && lastPage > currentPage + 1) {
                             currentPage ++
                             isLoading = true
                             loadNextPage(currentPage.toString(), "")
@@ -777,8 +801,8 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
     }
 
     /**
-     * Any "ACTION_ACTIVITY" broadcast reloads page 0. isLoading is cleared so the response
-     * replaces carList instead of being appended.
+     * Any "ACTION_ACTIVITY" broadcast reloads page 0. isLoading is cleared, so a next page
+     * still on its way is dropped and the response replaces carList.
      */
     val activityReceiver : BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -857,12 +881,10 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
     /**
      * Builds a page request from the given filter and remembers that filter for later requests. A
      * fresh FilterBy is sent so search_input never changes the caller's filter. The reply replaces
-     * the list, and scrolling pages on from the first page again.
+     * the list.
      */
     fun loadOnNotificationReceived(count: String,filter:FilterBy,searchInput:String){
         this.filterData = filter
-        currentPage = PAGE_START
-        isLoading = false
         var bean = CarListReqBean()
         bean.profile_id = sharedPrefsHelper!!.get("profileId", "")
         bean.type = "2"
@@ -890,8 +912,6 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
      */
     fun loadOnNotificationReceivedThread(count: String,filter:FilterBy,searchInput:String){
         this.filterData = filter
-        currentPage = PAGE_START
-        isLoading = false
         var bean = CarListReqBean()
         bean.profile_id = sharedPrefsHelper!!.get("profileId", "")
         bean.type = "2"
