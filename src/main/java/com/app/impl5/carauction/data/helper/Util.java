@@ -606,12 +606,13 @@ public class Util {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0) {
                     name = cursor.getString(index);
+                    name = name != null ? new File(name).getName() : null;
                 }
             }
         } catch (RuntimeException e) {
             // no display name: the last path segment is used
         }
-        if (name == null || name.isEmpty()) {
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName()
                     : "file_" + System.currentTimeMillis();
         }
