@@ -573,6 +573,7 @@ class  BasicList() :Parcelable {
         bootSpace = parcel.readString() ?: ""
         fuelTankCapacity = parcel.readString() ?: ""
         transmissiontype = parcel.readString() ?: ""
+        vehicle_category = parcel.readString() ?: ""
         maxPower = parcel.readString() ?: ""
         bodyType = parcel.readString() ?: ""
         // readLong consumes 8 bytes, matching writeLong(expectedPrice). Reading it with readInt
@@ -701,6 +702,7 @@ class  BasicList() :Parcelable {
         parcel.writeString(bootSpace)
         parcel.writeString(fuelTankCapacity)
         parcel.writeString(transmissiontype)
+        parcel.writeString(vehicle_category)
         parcel.writeString(maxPower)
         parcel.writeString(bodyType)
         // Must stay writeLong to match readLong in the Parcel constructor. See expectedPrice for
