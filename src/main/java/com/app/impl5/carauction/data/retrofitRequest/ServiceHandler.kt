@@ -920,10 +920,9 @@ class ServiceHandler(private val apiClient: ApiClient,private val apiClientnew: 
             if(context!=null && !Util.isNetworkAvailable(context)){
                 Util.showError(context!!)
             }else{
-                // The cast requires an Activity. Any other Context, such as an application or
-                // service context, throws ClassCastException here. The catch below swallows it, so
-                // the call is not enqueued and no callback fires.
-                if (context != null) { Util.showProgressDialog(context as Activity) }
+                // The dialog needs an Activity. Any other Context, such as an application or
+                // service context, skips the dialog and the call is still enqueued.
+                if (context is Activity) { Util.showProgressDialog(context) }
                 // Retrofit allows a Call to be enqueued only once. Every public wrapper passes a
                 // freshly created Call from the service, so no Call is reused across invocations.
                 call.enqueue(GetResponseCallback(context, responseCallback))
