@@ -69,6 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // data map.
             title = remoteMessage.getNotification().getTitle();
             alert = remoteMessage.getNotification().getBody();
+            carId = remoteMessage.getData().get("car_id");
 
             if (title != null)
                 if (title.equals("New Bid")) {
@@ -135,18 +136,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     //This method is used to create the bitmap of the image
     public Bitmap getBitmapfromUrl(String imageUri) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUri);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                return bitmap;
+            } finally {
+                input.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
