@@ -123,6 +123,9 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
             // Index into the list currently bound, which after updateList may differ from the
             // item's place in the full list.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SearchListItem searchListItem = searchListItems.get(position);
             try {
 
