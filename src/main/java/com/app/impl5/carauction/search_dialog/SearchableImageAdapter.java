@@ -54,6 +54,7 @@ public class SearchableImageAdapter extends RecyclerView.Adapter<SearchableImage
 
             // Index into the list currently bound, which is the filtered list after updateList.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             SearchListItem entity = searchListItems.get(position);
             try {
                 // Errors thrown by the callback are printed and swallowed, so a failing handler
