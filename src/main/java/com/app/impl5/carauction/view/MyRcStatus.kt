@@ -117,6 +117,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
                         functionMainFilter(rcStatusList)
                     } else {
                         etString = ""
+                        setFilteredAdapter(rcStatusList)
                         functionMainFilter(rcStatusList)
                         findViewById<ImageView>(R.id.clear_search_query).visibility = View.GONE
                     }
@@ -341,6 +342,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
                     updateRcPic(imgFile2)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showToast("Unable to read the selected image.", this)
                 }
             }
         }
