@@ -87,6 +87,7 @@ class AddressNotificationActivity : BaseActivity(), ResponseCallback, SwipeRefre
         findViewById<RecyclerView>(R.id.recycleNotify).adapter = notifyAdapter
 
 
+        findViewById<RecyclerView>(R.id.recycleNotify).clearOnScrollListeners()
         findViewById<RecyclerView>(R.id.recycleNotify).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -127,6 +128,8 @@ class AddressNotificationActivity : BaseActivity(), ResponseCallback, SwipeRefre
                     }
                     setDataInList(t.list)
                 } else {
+                    if (isLoading) currentPage -= 1
+                    isLoading = false
                     Util.showToast(t.reason, this)
                 }
             }
@@ -156,7 +159,10 @@ class AddressNotificationActivity : BaseActivity(), ResponseCallback, SwipeRefre
     }
 
     override fun failure(t: Throwable) {
-
+        findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
+        if (isLoading) currentPage -= 1
+        isLoading = false
+        t.message?.let { Util.showToast(it, this) }
     }
 
     override fun <T> onFalse(t: T) {
