@@ -176,10 +176,10 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
                             Util.makeOfferDialog(walletBalance, securityAmount, getValidatePrice(), this, true, this)
                         }
                     } else {
-                        // The "Dates not available" message appears only when both dates are
-                        // missing. With just one date present, checkButtonsState is called and has
-                        // to parse it.
-                        if (startDate.isEmpty() && endDate.isEmpty()) {
+                        // The "Dates not available" message appears when either date is missing.
+                        // checkButtonsState is called only with both dates present, since it has
+                        // to parse them.
+                        if (startDate.isEmpty() || endDate.isEmpty()) {
                             Util.showMsgOnUI("Dates not available to buy this car.", this)
                         } else {
                             checkButtonsState(startDate, endDate, "buy")
@@ -194,7 +194,7 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
                     if (canBuy) {
                         Util.AreYouSure(this)
                     } else {
-                        if (startDate.isEmpty() && endDate.isEmpty()) {
+                        if (startDate.isEmpty() || endDate.isEmpty()) {
                             Util.showMsgOnUI("Dates not available to buy this car.", this)
                         } else {
                             checkButtonsState(startDate, endDate, "buy")
@@ -247,7 +247,7 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
                             }
                         }
                     } else {
-                        if (startDate.isEmpty() && endDate.isEmpty()) {
+                        if (startDate.isEmpty() || endDate.isEmpty()) {
                             Util.showMsgOnUI("Dates not available to buy this car.", this)
                         } else {
                             checkButtonsState(startDate, endDate, "okshan")
@@ -1031,6 +1031,10 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
         if (id.length > 0) {
             getDetail(id)
         }
+        runnable10Sec?.let {
+            handler10Sec.removeCallbacks(it)
+            handler10Sec.post(it)
+        }
         // The receiver is registered in onResume and unregistered in onPause, so each register has
         // one matching unregister.
         registerReceiver(activityReceiver, IntentFilter("ACTION_ACTIVITY"))
@@ -1071,6 +1075,6 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
         }
         // The first run is posted at once. Each run then posts the next one on handler10Sec 10,000
         // ms later, and onPause, onStop and onDestroy cancel the chain.
-        handler.post(runnable10Sec!!)
+        handler10Sec.post(runnable10Sec!!)
     }
 }
