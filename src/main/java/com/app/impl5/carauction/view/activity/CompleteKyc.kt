@@ -293,6 +293,7 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
                     if(findViewById<EditText>(R.id.lcKyc8E).text.toString().isEmpty()){findViewById<EditText>(R.id.lcKyc8E).hint= "No File"}
                 }
 
+                if (response.details.isEmpty()) return
                 // The cheque name is written for every trade type, before the branch that decides
                 // which layout is visible.
                 findViewById<EditText>(R.id.editcheque).setText(response.details[0].cancelledCheque)
@@ -418,7 +419,7 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
                             findViewById<EditText>(R.id.partF1).setText(response.details[0].field1)
                             findViewById<EditText>(R.id.partF2).setText(response.details[0].field2)
 
-                            if (!response.details[0].field4.isNullOrEmpty()) {
+                            if (!response.details[0].field3.isNullOrEmpty()) {
                                 findViewById<EditText>(R.id.partF4).setText(response.details[0].field3)
                             } else {
                                 findViewById<EditText>(R.id.partF4).setText(response.details[0].mobileNo.toString())
@@ -2772,8 +2773,8 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
     }
 
     /**
-     * Downsamples the image and rewrites it into the same file, returning that file. Returns null
-     * if reading or decoding the bounds fails.
+     * Downsamples the image into a copy in the cache directory, returning that copy. Returns null
+     * if reading or decoding the image fails.
      */
     fun saveBitmapToFile(file: File): File? {
         return try {
@@ -2811,16 +2812,16 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
             inputStream.close()
 
 
-            // overwrite the original image file
+            if (selectedBitmap == null) return null
+            // write the downsized image to a copy in the cache directory
+            val outFile = File(cacheDir, file.name)
             try {
-                file.createNewFile()
-                val fos = FileOutputStream(file, false)
-
-                val out = contentResolver.openOutputStream(Uri.fromFile(file))
-                // Always writes JPEG at quality 60, whatever the source format or file name.
-                selectedBitmap!!.compress(Bitmap.CompressFormat.JPEG, 60, out)
-                fos.flush()
-                fos.close()
+                outFile.createNewFile()
+                FileOutputStream(outFile, false).use { fos ->
+                    // Always writes JPEG at quality 60, whatever the source format or file name.
+                    selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+                    fos.flush()
+                }
 
             } catch (e: Exception) {
                 // Write failures are only logged; the file is still returned.
@@ -2828,7 +2829,7 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
                 Log.d("Exception", e.toString())
             }
 
-            file
+            outFile
         } catch (e: Exception) {
             null
         }
