@@ -59,6 +59,7 @@ class ContactUs : BaseActivity(), ResponseCallback, View.OnClickListener {
     }
 
     override fun failure(throwable: Throwable) {
+        Util.showToast("Message could not be sent. Please try again.", this)
 
     }
 
