@@ -280,5 +280,6 @@ class FilterActivity : BaseActivity(), View.OnClickListener, ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI(t.message ?: "Something went wrong, please try again", this)
     }
 }
