@@ -977,13 +977,13 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
             selectedTab = 1
             val gson = Gson()
             // Gson returns null for an empty string. If the stored value is empty, okshanList
-            // becomes null at runtime and addAll then throws.
+            // falls back to an empty list.
             okshanList = gson.fromJson<ArrayList<ModifyCarListData>>(
                 sharedPrefsHelper?.get(
                     "okshan_data",
                     ""
                 )!!, object : TypeToken<List<ModifyCarListData>?>() {}.type
-            )
+            ) ?: ArrayList()
             finalFilterList.clear()
             finalFilterList.addAll(okshanList)
             // The stored list is blanked after reading, so it can be taken only once. A second
@@ -2304,7 +2304,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 // Both bounds go through Util.stringParserCommafy before being joined with " - ".
                 // For kmId 1 the inputs are "0" and "20000".
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             // Neighbouring brackets share an endpoint: 20000 is the upper bound of id 1 and the
@@ -2324,7 +2324,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 3 -> {
@@ -2342,7 +2342,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 4 -> {
@@ -2360,7 +2360,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 5 -> {
@@ -2378,7 +2378,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 6 -> {
@@ -2396,7 +2396,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 7 -> {
@@ -2414,7 +2414,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             // The last bracket is far wider than the others, 150000 to 1000000. Its seekbar max
@@ -2434,7 +2434,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
         }
