@@ -135,6 +135,6 @@ class HelpSupport : BaseActivity() {
         // Get the screen's density scale
         val scale: Float = resources.displayMetrics.density
         // Convert the dps to pixels, based on density scale
-        return (pixels * scale + 10.5f).toInt()
+        return (pixels * scale + 0.5f).toInt()
     }
 }
