@@ -46,7 +46,8 @@ class LoginUsername : BaseActivity(), TextWatcher, ResponseCallback {
 
         if (callType == "value") {
             this.showUpdateAlertDialog(this)
-        } else {
+        }
+        run {
             val instanceId = FirebaseInstanceId.getInstance()
             instanceId.instanceId
                 .addOnCompleteListener(OnCompleteListener { task ->
@@ -237,7 +238,7 @@ class LoginUsername : BaseActivity(), TextWatcher, ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
-
+        Util.showToast(t.message ?: "Something went wrong.", this)
     }
 
     fun gotoHome() {
