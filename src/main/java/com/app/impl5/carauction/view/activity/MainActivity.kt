@@ -98,7 +98,12 @@ class MainActivity : BaseActivity(), ResponseCallback {
             }
             Util.SELECT_PICTURE -> try {
                 val selectedImage = data!!.data!!
-                setPicture(fragment, File(FileUriUtils.getRealPath(this, selectedImage)!!), selectedImage)
+                val realPath = FileUriUtils.getRealPath(this, selectedImage)
+                if (realPath == null) {
+                    Util.showMsgOnUI("Unable to read the selected image", this)
+                } else {
+                    setPicture(fragment, File(realPath), selectedImage)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
