@@ -39,8 +39,10 @@ class MidActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("type", "normal")
                 startActivity(intent)
             }
-            // This button is not disabled, so repeated taps can open more than one copy.
+            // Disabled like the other, so repeated taps open only one copy.
             R.id.btnReq -> {
+                var btnReq = findViewById<Button>(R.id.btnReq)
+                btnReq.isEnabled = false
                 var intent = Intent(this@MidActivity, RegisterActivity::class.java)
                 intent.putExtra("type", "tour")
                 startActivity(intent)
@@ -54,6 +56,8 @@ class MidActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         var btnReg = findViewById<Button>(R.id.btnReg)
         btnReg.isEnabled = true
+        var btnReq = findViewById<Button>(R.id.btnReq)
+        btnReq.isEnabled = true
     }
 
 
