@@ -121,13 +121,13 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
                     // the selected tab to 1.
                     R.id.checkAuction -> {
                         carType = "2"
-                        typeList(carType)
+                        typeList(type)
                         fuelId = 1
                         selectType(fuelId)
                     }
                     R.id.directBuy -> {
                         carType = "1"
-                        typeList(carType)
+                        typeList(type)
                         fuelId = 1
                         selectType(fuelId)
                     }
@@ -330,6 +330,8 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
         // fuelId must be set before setPagination, because setPagination chooses the adapter and
         // the paging limits from it.
         fuelId = tabType
+        currentPage = PAGE_START
+        isLoading = false
         setPagination()
 
         if (fuelId == 1) {
@@ -380,6 +382,7 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
                 buyCarCount = t.buyNowCount.toString()
 
                 typeList(type)
+                typeList.forEach { it.isSelected = it.id == fuelId }
                 // These are server totals. The scroll listener compares them with the adapter item
                 // count to decide whether more rows exist.
                 myListCount = t.myListCount
@@ -537,6 +540,7 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
             }
         }
 
+        recycleCarOrder.clearOnScrollListeners()
         recycleCarOrder.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -726,7 +730,11 @@ class MyCarsOrders : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefr
     }
 
     override fun failure(t : Throwable) {
-
+        pullToRefresh.isRefreshing = false
+        if (isLoading) {
+            currentPage--
+        }
+        isLoading = false
     }
 
     override fun onRefresh() {
