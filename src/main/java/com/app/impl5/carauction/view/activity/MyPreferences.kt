@@ -47,6 +47,7 @@ class MyPreferences : BaseActivity(), ResponseCallback {
     var minPrice = "5000"
     var maxPrice = "9900000"
     var savedStateNames:ArrayList<String> = ArrayList()
+    private var savedPrefRequested = false
 
 
     @SuppressLint("SetTextI18n")
@@ -261,6 +262,7 @@ class MyPreferences : BaseActivity(), ResponseCallback {
                         savedStateList =
                             convertStringToList(dataModel.detail[0].preferredState)
                         if (savedStateList.isNotEmpty()) {
+                            selectedList.clear()
                             for (item in savedStateList.indices) {
                                 // toInt throws NumberFormatException on any non-numeric saved id.
                                 selectedList.add(savedStateList[item].toInt())
@@ -321,20 +323,20 @@ class MyPreferences : BaseActivity(), ResponseCallback {
         }
     }
 
-    // A rejected brands reply requests the brands again; any other rejected reply goes straight to
-    // loading the saved preferences.
+    // A rejected reply moves on to loading the saved preferences; once they have been asked for,
+    // they are not requested again.
     override fun <T> onFalse(dataModel: T) {
-        if (dataModel is AllBrandBean) {
-            AppController.getInstance()?.dataManager?.allBrands(this, this)
-        } else {
+        if (!savedPrefRequested) {
             getSavedPref()
         }
     }
 
-    // Any request failure still tries to load the saved preferences, so the screen fills in what
-    // it can.
+    // A request failure still tries to load the saved preferences once, so the screen fills in
+    // what it can.
     override fun failure(t: Throwable) {
-        getSavedPref()
+        if (!savedPrefRequested) {
+            getSavedPref()
+        }
     }
 
 
@@ -354,6 +356,7 @@ class MyPreferences : BaseActivity(), ResponseCallback {
     }
 
     fun getSavedPref() {
+        savedPrefRequested = true
         // Throws if sharedPrefsHelper is null, as in savePref.
         AppController.getInstance()?.dataManager?.getPreferred(
             sharedPrefsHelper?.get("profileId", "") ?: throw NullPointerException(),
