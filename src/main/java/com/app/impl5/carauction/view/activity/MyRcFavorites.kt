@@ -168,10 +168,18 @@ class MyRcFavorites : BaseActivity(), ResponseCallback,SwipeRefreshLayout.OnRefr
     }
 
     override fun failure(throwable: Throwable) {
-
+        pullToRefresh.isRefreshing = false
+        if (isLoading) {
+            currentPage--
+            isLoading = false
+        }
     }
 
     override fun onRefresh() {
+        if (!title.equals("My Inspections")) {
+            pullToRefresh.isRefreshing = false
+            return
+        }
         // Resets all paging state so that setPagination starts again from page 0. Because
         // isLoading is false, the next response replaces the list rather than appending to it.
         currentPage = PAGE_START
@@ -194,6 +202,7 @@ class MyRcFavorites : BaseActivity(), ResponseCallback,SwipeRefreshLayout.OnRefr
             this, "inspect","",sharedPrefsHelper!!,imageLoader
         )
         recycleCarOrder.adapter = myCarsAdapter
+        recycleCarOrder.clearOnScrollListeners()
         recycleCarOrder.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
