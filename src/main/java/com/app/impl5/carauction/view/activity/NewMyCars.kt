@@ -1,6 +1,7 @@
 package com.app.impl5.carauction.view.activity
 
 import android.os.Bundle
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
@@ -173,6 +174,8 @@ class NewMyCars : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
+        typeList("My Cars")
+        Toast.makeText(this, t.message ?: "Unable to load cars", Toast.LENGTH_SHORT).show()
     }
 
     override fun <T> onFalse(`object`: T) {
