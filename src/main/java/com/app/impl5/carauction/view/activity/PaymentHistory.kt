@@ -49,6 +49,7 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
     var lastPage = 0
     var count = 0
     private var currentPage = PAGE_START
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,6 +134,8 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
                 setDataInList(response.transactionList)
 
             } else {
+                if (isLoading) currentPage -= 1
+                isLoading = false
                 Util.showToast(response.reason, this)
             }
         }
@@ -143,7 +146,12 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
     }
 
     override fun failure(response: Throwable) {
-
+        findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
+        if (isLoading) {
+            // The requested page was not received, so it can be fetched again on the next scroll.
+            currentPage -= 1
+        }
+        isLoading = false
     }
 
     override fun payClick(type: String, amount: String, remarks: String) {
@@ -196,7 +204,8 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
         listsAccountAdapter = ListsAccountAdapter(paymentList, this, "payment", sharedPrefsHelper!!)
         findViewById<RecyclerView>(R.id.recyclePayment).adapter = listsAccountAdapter
 
-        findViewById<RecyclerView>(R.id.recyclePayment).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { findViewById<RecyclerView>(R.id.recyclePayment).removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -224,7 +233,8 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
 
                 }
             }
-        })
+        }
+        findViewById<RecyclerView>(R.id.recyclePayment).addOnScrollListener(scrollListener!!)
         loadFirstPage(currentPage.toString())
     }
 
