@@ -54,6 +54,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener, ResponseCallback,
 
     var stateId: Int = 0
     var cityId: Int = 0
+    private var otpTimer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
@@ -415,7 +416,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener, ResponseCallback,
 
     fun timer(time: Long, overTxt: String) {
         // The timer ticks once per second.
-        object : CountDownTimer(time, 1000) {
+        otpTimer = object : CountDownTimer(time, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 // For example, 95000 ms gives 1 minute and 95 - 60 = 35 seconds, so the label
@@ -439,6 +440,12 @@ class RegisterActivity : BaseActivity(), View.OnClickListener, ResponseCallback,
                 getOtp.isEnabled = true
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        otpTimer?.cancel()
+        otpTimer = null
+        super.onDestroy()
     }
 
     private fun checkLoginValidation(): Boolean {
