@@ -29,6 +29,7 @@ class SplashActivity : BaseActivity(), ResponseCallback {
     var mUpdateManager: UpdateManager? = null
     var forceUpdate : Boolean? = false
     var isDeepLinkExecute : Boolean? = false
+    private var hasNavigated : Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +47,7 @@ class SplashActivity : BaseActivity(), ResponseCallback {
                     goToDestinationScreen()
                 }catch (e : Exception){
                     e.printStackTrace()
+                    hasNavigated = false
                     goToDestinationScreen()
                 }
             } else {
@@ -129,6 +131,7 @@ class SplashActivity : BaseActivity(), ResponseCallback {
         // The update manager must exist before the yes button can use it. The deep link must be
         // read before the check's response navigates. The check runs on every resume and again
         // from onReceiveVersionCode, so its callbacks can arrive more than once.
+        hasNavigated = false
         initUpdateManager()
         getDeepLinkIntent()
         checkVersionApi(Util.getBuildVersion(this))
@@ -151,6 +154,9 @@ class SplashActivity : BaseActivity(), ResponseCallback {
     }
 
     private fun goToDestinationScreen() {
+        // Only the first response of each resume navigates.
+        if (hasNavigated) return
+        hasNavigated = true
         // This needs the prefs helper. A null helper makes isLogin null, and the !! throws.
         val isLogin : Boolean? = getSharedPrefsHelper()?.get("isLogin",false)
         if (isLogin!!){
