@@ -19,6 +19,7 @@ class TestimonialActivity : BaseActivity() {
 
     var testimonialList : ArrayList<ComSelectBean> = ArrayList()
     private var listsAccountAdapter: ListsAccountAdapter<*>? = null
+    private val autoScrollHandler = Handler()
 
     fun getListsAccountAdapter(): ListsAccountAdapter<*>? {
         return listsAccountAdapter
@@ -45,6 +46,11 @@ class TestimonialActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     fun testimonialList(){
         testimonialList.clear()
         testimonialList.add(ComSelectBean(1,"John Doe",false))
@@ -61,7 +67,7 @@ class TestimonialActivity : BaseActivity() {
      * loop stops only if count reaches itemCount.
      */
     fun autoScroll(){
-        val handler = Handler()
+        val handler = autoScrollHandler
         handler.postDelayed( object : Runnable  {
             internal var count = 0
             internal var flag = true
