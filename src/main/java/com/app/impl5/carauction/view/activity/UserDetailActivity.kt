@@ -403,8 +403,12 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener, ResponseCallbac
         if (Util.checkEmpty(contactPName, "Contact Person Name", this@UserDetailActivity)) {
             return false
         }
-        // The "+91" watcher never leaves this field empty, so a bare prefix gets past this check.
+        // The "+91" watcher never leaves this field empty, so a bare prefix is checked separately.
         if (Util.checkEmpty(contactPNum, "Contact Person Number", this@UserDetailActivity)) {
+            return false
+        }
+        if (contactPNum.text.toString().trim() == "+91") {
+            Util.showToast("Please enter Contact Person Number", this@UserDetailActivity)
             return false
         }
 
