@@ -72,7 +72,7 @@ class AirConditionIspec : BaseActivity(), ResponseCallback {
             findViewById<RecyclerView>(R.id.recycleAcXml).adapter = adapter
         }
         findViewById<RecyclerView>(R.id.recycleAcXml).setOnScrollListener(object : RecyclerView.OnScrollListener()  {
-            fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
                 val imm: InputMethodManager = applicationContext.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 if (currentFocus != null) {
@@ -131,6 +131,7 @@ class AirConditionIspec : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(e: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     override fun <T> onFalse(data: T) {
