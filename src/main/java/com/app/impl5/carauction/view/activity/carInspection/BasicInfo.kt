@@ -68,6 +68,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
     var outputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd")
     var classType: String = ""
     var keyType: String = ""
+    private var detailsRequested: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,9 +210,10 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
             override fun onSelectedTagDrag(position: Int, text: String) {
             }
 
-            // Removing a tag changes only the view. fuelId keeps the ids from the last dialog, so
-            // the removed entry is still sent on save. The other tag groups behave the same way.
+            // Removing a tag also drops the id at the same position from fuelId, so the removed
+            // entry is not sent on save. The other tag groups behave the same way.
             override fun onTagCrossClick(position: Int) {
+                fuelId = removeIdAt(fuelId, position)
                 findViewById<TagContainerLayout>(R.id.tagView_Fuel).removeTag(position);
             }
 
@@ -240,6 +242,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             override fun onTagCrossClick(position: Int) {
+                bodyId = removeIdAt(bodyId, position)
                 findViewById<TagContainerLayout>(R.id.tagView_Body).removeTag(position);
             }
 
@@ -268,6 +271,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             override fun onTagCrossClick(position: Int) {
+                keyId = removeIdAt(keyId, position)
                 findViewById<TagContainerLayout>(R.id.tagView_key).removeTag(position);
             }
 
@@ -296,6 +300,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             override fun onTagCrossClick(position: Int) {
+                transId = removeIdAt(transId, position)
                 findViewById<TagContainerLayout>(R.id.tagView_trans).removeTag(position);
             }
 
@@ -325,6 +330,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             override fun onTagCrossClick(position: Int) {
+                vehicleCatId = removeIdAt(vehicleCatId, position)
                 findViewById<TagContainerLayout>(R.id.tagView_Vehicle_cat).removeTag(position);
             }
 
@@ -545,19 +551,31 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
     }
 
     override fun failure(t: Throwable) {
-        // Any failed request, whichever call it came from, falls through to loading the inspection
-        // details, so the form still fills from saved data when the option lists did not load.
-        getDealerDetail()
+        // A failed option list request falls through to loading the inspection details, so the
+        // form still fills from saved data when the option lists did not load. Later failures
+        // show a message instead.
+        if (!detailsRequested) {
+            getDealerDetail()
+        } else {
+            Util.showMsgOnUI("Something went wrong. Please try again.", this@BasicInfo)
+        }
     }
 
 
     fun getDealerDetail() {
+        detailsRequested = true
         AppController.getInstance()?.dataManager?.getInspectionDetails(id, this, this)
     }
 
     fun addbasicList(basicList: ArrayList<BasicList>) {
         mbasicList.clear()
         mbasicList.addAll(basicList)
+    }
+
+    private fun removeIdAt(ids: String, position: Int): String {
+        val parts = ids.split(",").toMutableList()
+        if (position in parts.indices) parts.removeAt(position)
+        return parts.joinToString(",")
     }
 
 
@@ -760,10 +778,10 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
     fun showBasicData(data: BasicList) {
         findViewById<EditText>(R.id.editDealerCode).setText(data.uid)
         // Each id field is replaced only when the saved value is non-empty, so an untouched
-        // dropdown resends the loaded ids. Commas are stripped from keys: "1," becomes "1" and
-        // "1,2" becomes "12".
+        // dropdown resends the loaded ids. Empty entries are dropped from keys: "1," becomes "1"
+        // and "1,2" stays "1,2".
         if (!data.keysKeyless.isNullOrEmpty()) {
-            keyId = data.keysKeyless.replace(",", "")
+            keyId = data.keysKeyless.split(",").filter { it.isNotEmpty() }.joinToString(",")
         }
         if (!data.carFuelTypeId.isNullOrEmpty()) {
 
@@ -845,13 +863,18 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
 
         findViewById<EditText>(R.id.editKmDriven).setText(data.kMDriven)
 
-        // Each bodyList id is compared with the whole saved bodyType, so a comma-joined value such
-        // as "1,3" matches nothing and leaves the body tags empty while bodyId still holds both
-        // ids. If several match, the last one wins.
-        for (i in 0 until bodyList.size) {
-            if (bodyList.get(i).id.toString().equals(data.bodyType)) {
-                findViewById<TagContainerLayout>(R.id.tagView_Body).setTags(bodyList.get(i).name)
+        // The saved bodyType is split on commas and each id is looked up in bodyList, so "1,3"
+        // shows both names in that order.
+        val bodyNames = ArrayList<String>()
+        for (item in (data.bodyType ?: "").split(",")) {
+            for (i in 0 until bodyList.size) {
+                if (bodyList.get(i).id.toString().equals(item)) {
+                    bodyNames.add(bodyList.get(i).name)
+                }
             }
+        }
+        if (bodyNames.size > 0) {
+            findViewById<TagContainerLayout>(R.id.tagView_Body).setTags(bodyNames)
         }
 
         // The whole saved transmissiontype is matched against the fixed titles, so a comma-joined
