@@ -107,7 +107,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
         }
         recycleDocXml.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Hides the soft keyboard and clears focus from the focused field
-            fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val imm = applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (currentFocus != null) {
                     imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
@@ -179,6 +179,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
             if (selectedDataList[i].img.path.isNullOrBlank()) builder.addFormDataPart("detail_" + (i + 1) + "_pic", "") else builder.addFormDataPart("detail_" + (i + 1) + "_pic", URLEncoder.encode(selectedDataList[i].img.name, "utf-8").replace("%", ""), RequestBody.create(
                 MediaType.parse("multipart/form-data"), selectedDataList[i].img))
         }
+        selectedDataList.removeAll { it === chassiNo }
         AppController.instance?.dataManager?.insertDocumentInspection(builder, this, this)
     }
 
@@ -475,7 +476,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
         when (requestCode) {
             // Only the first grant result is checked. The image dialog opens only when it was
             // granted.
-            PERMISSION_ALL -> if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            PERMISSION_ALL -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Util.showImageAlertDialog(this)
             }
         }
@@ -569,6 +570,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
                     cust_detail.detail = detail
                     cust_detail.pic = pic
                     detailPojo.list.add(cust_detail)
+                    docList!!.add(cust_detail)
                 }
             }
         } else {
