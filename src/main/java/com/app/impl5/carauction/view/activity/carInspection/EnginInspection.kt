@@ -188,16 +188,17 @@ class EnginInspection : BaseActivity(), ResponseCallback {
                         val file = File(FileUriUtils.getRealPath(this, selectedImage))
                         val imagesize = Util.getFileSize(file)
                         if (imagesize!!.toDouble() <= 5.0) {
+                            selectedDataList.get(position).img = Util.saveBitmapToFile(this, file)!!
                             aclidata.get(position).editPic = file.name
                             docList.get(position).pic = file.name
                             adapter?.notifyItemChanged(position)
-                            selectedDataList.get(position).img = Util.saveBitmapToFile(this, file)!!
                         } else {
                             Util.showMsgOnUI("Selected Image greater than 5 mb", this)
                         }
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Util.showMsgOnUI("Unable to attach the selected image", this)
                     }
                 }
             }
