@@ -187,6 +187,7 @@ class EnginSoundInspection : BaseActivity(), ResponseCallback,
                             tempFile = Util.getFile(this, uri)
                         } catch (e: Exception) {
                             Log.d("fileException", e.toString())
+                            return@use
                         }
 
 
@@ -203,9 +204,9 @@ class EnginSoundInspection : BaseActivity(), ResponseCallback,
 
                             Log.v("mediaFile", "no ex")
                         }
+                        val retriever = MediaMetadataRetriever()
                         try {
 
-                            val retriever = MediaMetadataRetriever()
                             // Any failure here, including a missing duration, falls into the catch
                             // below, which only logs. videoFile keeps its earlier value.
                             retriever.setDataSource(this, uri)
@@ -214,7 +215,7 @@ class EnginSoundInspection : BaseActivity(), ResponseCallback,
                             val timeInMillisec = time.toLong()
 
                             // Short clips are used as they are while small enough, otherwise compressed first
-                            if (TimeUnit.MILLISECONDS.toSeconds(timeInMillisec) < 10) {
+                            if (timeInMillisec <= TimeUnit.SECONDS.toMillis(10)) {
                                 val mediaFileSize = Util.getFileSize(tempFile!!)
 
                                 if (mediaFileSize!!.toDouble() <= 2.0) {
@@ -236,6 +237,8 @@ class EnginSoundInspection : BaseActivity(), ResponseCallback,
 
                         } catch (e: Exception) {
                             Log.d("VideoException", e.toString())
+                        } finally {
+                            retriever.release()
                         }
                     }
 
@@ -420,7 +423,7 @@ class EnginSoundInspection : BaseActivity(), ResponseCallback,
             }
 
 
-            return filePath!!
+            return filePath ?: ""
 
         }
 
@@ -428,6 +431,12 @@ class EnginSoundInspection : BaseActivity(), ResponseCallback,
             super.onPostExecute(compressedFilePath)
             progressBar!!.visibility = View.GONE
             txtCompress!!.visibility = View.GONE
+            if (compressedFilePath.isEmpty()) {
+                btnDone.isEnabled = true
+                btnDone.alpha = 1F
+                Util.showMsgOnUI("Video could not be compressed.", this@EnginSoundInspection)
+                return
+            }
 
             videoFile = File(compressedFilePath)
             btnDone.isEnabled = true
