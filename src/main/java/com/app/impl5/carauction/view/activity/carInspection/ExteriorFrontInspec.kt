@@ -144,6 +144,7 @@ class ExteriorFrontInspec : BaseActivity(), ResponseCallback {
                 builder.addFormDataPart("detail_${i + 1}_pic", "")
             }
         }
+        selectedDataList.removeAt(24)
 
         AppController.getInstance()?.dataManager?.updateInspectionExteriorFront(
             builder,
@@ -183,6 +184,7 @@ class ExteriorFrontInspec : BaseActivity(), ResponseCallback {
                     )
 
                     if (Util.getFileSize(file)!!.toDouble() <= 5.0) {
+                        selectedDataList[position].img = Util.saveBitmapToFile(this, file)!!
                         aclidata[position].editPic = file.name
                         docList[position].pic = file.name
                         // Integer division truncates, e.g. 3,500,000 bytes gives 3417 KB and 3 MB.
@@ -190,13 +192,13 @@ class ExteriorFrontInspec : BaseActivity(), ResponseCallback {
                         val file_size_mb = file_size / 1024
                         Log.d("ImageSize", file_size.toString())
                         adapter?.notifyItemChanged(position)
-                        selectedDataList[position].img = Util.saveBitmapToFile(this, file)!!
                     } else {
                         Util.showMsgOnUI("Selected Image greater than 5 mb", this)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Util.showMsgOnUI("Unable to use the selected image", this)
                 if (requestCode != SELECT_PICTURE)
                     Log.d("check", e.toString())
             }
