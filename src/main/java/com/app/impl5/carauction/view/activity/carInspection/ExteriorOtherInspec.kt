@@ -170,6 +170,7 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
             }
 
         }
+        selectedDataList.removeAt(20)
         AppController.instance?.dataManager?.updateInspectionExteriorOthers(builder, this, this)
     }
 
@@ -209,16 +210,17 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
 
                     val sizeInMb = Util.getFileSize(pic)
                     if (sizeInMb!!.toDouble() <= 5) {
+                        selectedDataList[position].img = Util.saveBitmapToFile(this, pic)!!
                         aclidata[position].editPic = pic.name
                         docList[position].pic = pic.name
                         adapter?.notifyItemChanged(position)
-                        selectedDataList[position].img = Util.saveBitmapToFile(this, pic)!!
                     } else {
                         Util.showMsgOnUI("Selected Image greater than 5 mb", this)
                     }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Unable to attach the selected image", this)
                 }
             }
         }
