@@ -153,7 +153,7 @@ class InteriorInspection : BaseActivity(), ResponseCallback {
                 // it in megabytes.
                 if (Util.getFileSize(file)!!.toDouble() <= 5.0) {
                     // position must be a valid index in aclidata, docList and selectedDataList. An
-                    // exception is only printed, and any updates made before it stay applied.
+                    // exception is reported, and any updates made before it stay applied.
                     aclidata[position].editPic = file.name
                     docList[position].pic = file.name
                     adapter?.notifyItemChanged(position)
@@ -162,6 +162,7 @@ class InteriorInspection : BaseActivity(), ResponseCallback {
                     Util.showMsgOnUI("Selected Image greater than 5 mb", this)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Util.showMsgOnUI("Could not attach the image, please try again", this)
             }
 
         } else if (requestCode == SELECT_PICTURE) {
@@ -184,6 +185,7 @@ class InteriorInspection : BaseActivity(), ResponseCallback {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                Util.showMsgOnUI("Could not attach the image, please try again", this)
             }
 
         }
