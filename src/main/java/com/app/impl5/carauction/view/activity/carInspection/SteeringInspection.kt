@@ -79,7 +79,7 @@ class SteeringInspection : BaseActivity(), ResponseCallback {
         }
 
         findViewById<RecyclerView>(R.id.recycleSsbXml).setOnScrollListener(object : RecyclerView.OnScrollListener(){
-            fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val imm: InputMethodManager = getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
                 if(this@SteeringInspection.getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(this@SteeringInspection.getCurrentFocus()!!.getWindowToken(), 0);
