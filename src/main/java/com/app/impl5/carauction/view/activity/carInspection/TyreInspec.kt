@@ -187,6 +187,7 @@ class TyreInspec : BaseActivity(), ResponseCallback {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Util.showMsgOnUI("Unable to attach the selected image", this)
             }
         }
     }
