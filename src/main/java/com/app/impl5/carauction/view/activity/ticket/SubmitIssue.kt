@@ -28,7 +28,7 @@ class SubmitIssue : BaseActivity(){
             override fun onClick(v: View?) {
                 var intent=Intent(this@SubmitIssue,TicketsActivity::class.java);
                 // setFlags replaces any flags already on the intent rather than adding to them.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent)
             }
 
