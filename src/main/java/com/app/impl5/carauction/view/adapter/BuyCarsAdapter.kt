@@ -131,6 +131,7 @@ viewHolder.regNum.text= Util.replaceLastFour(data.registrationNo)
 
         // Arrows and the page listener are set only when there is more than one image. A single
         // image hides only btnNext here.
+        viewHolder.viewPager.clearOnPageChangeListeners()
         if (data.imageList.size > 1) {
             viewHolder.viewPager.setPageTransformer(true, ZoomOutPageTransformer())
             viewHolder.btnPrev.setOnClickListener {
@@ -219,6 +220,7 @@ viewHolder.regNum.text= Util.replaceLastFour(data.registrationNo)
 
             //open the activity details
 
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val data: ModifyCarListData = list[adapterPosition]
             profileType=sharedPrefsHelper.get("profileType","")!!
             profileStatus=sharedPrefsHelper.get("status",0)!!
