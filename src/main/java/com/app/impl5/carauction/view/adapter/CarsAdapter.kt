@@ -3,6 +3,7 @@ package com.app.impl5.carauction.view.adapter
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +38,7 @@ import java.util.Date
 class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context, val type: String, val imageLoader: ImageLoader, val sharedPrefsHelper: SharedPrefsHelper, val activity: OkshanCars) : RecyclerView.Adapter<CarsAdapter.ViewHolder>() {
 
     lateinit var pagerAdapter: ViewPagerAdapter
+    private val handler = Handler()
     /**
      * Both profile fields are overwritten from shared preferences on every bind and click.
      */
@@ -84,6 +86,7 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
          * without rebinding.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             var car = list[adapterPosition]
             profileType = sharedPrefsHelper.get("profileType","")!!
             profileStatus = sharedPrefsHelper.get("status",0)!!
@@ -143,7 +146,18 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
         return list.size
     }
 
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        handler.removeCallbacksAndMessages(holder)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        handler.removeCallbacksAndMessages(holder)
         val car = list[position]
         holder.carNameTxt.text = car.title
         holder.regNum.text = Util.replaceLastFour(car.registrationNo)
@@ -226,9 +240,9 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
             }
         })
 
-        // This runs after the sold branch, so a sold car's tag stays hidden. Only a countdown tick
+        // A sold car's tag stays visible. For an unsold car, only a countdown tick
         // makes the tag visible.
-        holder.txtTag.visibility = View.INVISIBLE
+        holder.txtTag.visibility = if (car.carSold == 0) View.INVISIBLE else View.VISIBLE
 
         // car.carSold!! throws if carSold is null.
         holder.viewPager.adapter = ViewPagerAdapter(context, car.imageList,imageLoader, car.carSold!!)
@@ -251,6 +265,7 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
             }
         })
 
+        holder.viewPager.clearOnPageChangeListeners()
         holder.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
 
@@ -299,7 +314,6 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
         val car = list[holder.adapterPosition]
         // The no-argument Handler uses the calling thread's Looper. Binding happens on the main
         // thread, so the ticks update views there.
-        val handler = Handler()
         var runnable: Runnable? = null
         // Ticks every second until the auction starts, then hands over to the end countdown
         runnable = object : Runnable {
@@ -309,10 +323,9 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
 
             override fun run() {
                 try {
-                    // The next tick is queued before parsing, so a parse failure caught below
-                    // still leaves the ticker running. Once the start passes, removeCallbacks
-                    // cancels this queued tick.
-                    handler.postDelayed(this, 1000)
+                    // The next tick is queued before parsing; a parse failure caught below and
+                    // the start passing both cancel this queued tick.
+                    handler.postAtTime(this, holder, SystemClock.uptimeMillis() + 1000)
                     val df = SimpleDateFormat(dateFormat)
                     val formatter = SimpleDateFormat(dateFormatNew)
                     val mDate = df.parse(eventDateTime)
@@ -358,10 +371,10 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
                         var ss = seconds.toString()
                         if (ss.length < 2) ss = "0$ss"
 
-                        // This checks only the hour part left over after whole days. For example,
-                        // 1 day 3 h shows the formatted start time, while 1 day 1 h shows the
+                        // This checks the whole remaining time. For example,
+                        // 1 day 1 h or 3 h shows the formatted start time, while 1 h shows the
                         // running countdown.
-                        if(hh.toInt()>=2){
+                        if(diff >= 2 * 60 * 60 * 1000){
                             holder.time.text = output
                         }else {
                             if (days < 1) {
@@ -381,26 +394,26 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runnable?.let { handler.removeCallbacks(it) }
                 }
             }
         }
         // The first tick runs as soon as possible, and each tick then queues the next one 1000 ms
         // later.
-        handler?.postDelayed(runnable, 0)
+        handler.postAtTime(runnable, holder, SystemClock.uptimeMillis())
     }
 
     private fun countDownEnd(eventEndDateTime : String,holder: ViewHolder) {
         val car = list[holder.adapterPosition]
-        val handler = Handler()
         var runnable: Runnable? = null
         // Ticks every second until the auction ends, then shows the final state
         runnable = object : Runnable {
             private val dateFormat = "yyyy-MM-dd HH:mm:ss"
             override fun run() {
                 try {
-                    // The tick is queued before parsing, for the same reason as in the start
-                    // countdown. It is cancelled once the end time passes.
-                    handler.postDelayed(this, 1000)
+                    // The tick is queued before parsing, as in the start countdown. It is
+                    // cancelled by a parse failure or once the end time passes.
+                    handler.postAtTime(this, holder, SystemClock.uptimeMillis() + 1000)
                     val df = SimpleDateFormat(dateFormat)
                     val mDate = df.parse(eventEndDateTime)
                     val date = Date()
@@ -451,9 +464,10 @@ class CarsAdapter(var list : ArrayList<ModifyCarListData>, val context: Context,
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runnable?.let { handler.removeCallbacks(it) }
                 }
             }
         }
-        handler?.postDelayed(runnable, 0)
+        handler.postAtTime(runnable, holder, SystemClock.uptimeMillis())
     }
 }
