@@ -53,11 +53,11 @@ class DetailViewPagerAdapter(
         val view = layoutInflater!!.inflate(R.layout.recycle_car_img_item, null)
         Log.d("ImagesList", Util.setImagePath(images[position]))
 
-        // into() returns the ImageView target, and onLoadStarted is called on it directly to show
-        // the loading drawable.
+        // The loading drawable is set as the request's placeholder, shown until the image is ready.
         Glide.with(context)
-            .load(Util.setImagePath(images[position])).into(view.carImg)
-            .onLoadStarted(ContextCompat.getDrawable(context, R.drawable.loading))
+            .load(Util.setImagePath(images[position]))
+            .placeholder(ContextCompat.getDrawable(context, R.drawable.loading))
+            .into(view.carImg)
 
         // The sold banner is hidden for carSold values 0 and 2
         if (carSold == 0) {
