@@ -77,6 +77,7 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val model = list[adapterPosition]
         }
     }
@@ -126,9 +127,10 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
         save.detail = model.editText
         save.optionList = model.select.option
         save.img = File("")
-        // One entry is appended on every bind, so checkList grows as rows are bound again. Later
-        // reads by position use whatever entry sits at that index.
-        checkList.add(save)
+        // checkList keeps one entry per row, replaced on every bind, so reads by position use
+        // this row's entry.
+        while (checkList.size <= position) checkList.add(save)
+        checkList[position] = save
         holder.tagContainer.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                Pos= position
@@ -202,19 +204,19 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
                 // This is never 0, because split() returns at least one element.
                 if (items!!.size != 0) {
                     if (list.get(Pos).selectId.length == 0) {
-                        // With no stored ids, the tag index points into chkBox_selectedID, which
-                        // the option dialog last filled.
-                        chkBox_selectedID.removeAt(position)
-                        var ids = chkBox_selectedID.joinToString(",")
+                        // With no stored ids, the tag index points into the ids the option dialog
+                        // saved for this row.
+                        val rowIds = ArrayList(docList[Pos].select_id.split(","))
+                        rowIds.removeAt(position)
+                        var ids = rowIds.joinToString(",")
                         Log.d("IDSS", ids)
 
                         if (context is DocInspection) {
                             context.selectedDataList[Pos].select=ids
                             docList[Pos].select_id = ids
-                            var getModelNew = ListData()
+                            var getModelNew = docList[Pos]
                             getModelNew.select_id=ids
-                            // This replaces the entry with a fresh ListData that carries only the
-                            // new ids. Other fields take whatever ListData() starts with.
+                            // This stores the entry with the new ids. Its other fields are kept.
                             docList.set(Pos,getModelNew)
                             notifyDataSetChanged()
 
@@ -226,16 +228,16 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
                             ramoveListArray.add(items!!.get(i))
                             i++
                             if (cntr == i) {
-                                // The tag index is taken as the id index, so tags must stay in the
-                                // same order as the ids. Example: "2,5,7" with index 1 crossed
-                                // gives "2,7".
-                                ramoveListArray.removeAt(position)
+                                // Tags are shown in id order for the ids that match an option, so
+                                // the tag index counts those ids only. Example: "2,5,7" with
+                                // index 1 crossed gives "2,7".
+                                ramoveListArray.remove(ramoveListArray.filter { id -> list.get(Pos).select.option.any { it.bit == id } }[position])
                                 var ids = ramoveListArray.joinToString(",")
                                 if (context is DocInspection) {
                                     if (ids.isEmpty()) {
                                         context.selectedDataList[Pos].select=ids
                                         docList[Pos].select_id = ids
-                                        var getModelNew = ListData()
+                                        var getModelNew = docList[Pos]
                                         getModelNew.select_id=ids
                                         docList.set(Pos,getModelNew)
                                         notifyDataSetChanged()
@@ -243,7 +245,7 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
                                     } else {
                                         context.selectedDataList[Pos].select=ids
                                         docList[Pos].select_id = ids
-                                        var getModelNew = ListData()
+                                        var getModelNew = docList[Pos]
                                         getModelNew.select_id=ids
                                         docList.set(Pos,getModelNew)
                                         notifyDataSetChanged()
@@ -304,8 +306,8 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
             {
                 holder.fileLay.setVisibility(View.GONE)
                 holder.kycDoc.setVisibility(View.VISIBLE)
-                Glide.with(context).load(Util.setImagePath(model.editPic)).into(holder.kycDoc)
-                    .onLoadStarted(ContextCompat.getDrawable(context,R.drawable.loading))
+                Glide.with(context).load(Util.setImagePath(model.editPic))
+                    .placeholder(ContextCompat.getDrawable(context,R.drawable.loading)).into(holder.kycDoc)
 
             }
             holder.editDetails.setHint("No detail")
@@ -488,6 +490,7 @@ class DocInspecAdapter(var list: ArrayList<DocDetail>, val context: Context, val
                     if (context is DocInspection) {
                         context.selectedDataList[position].select=ids
                         docList[position].select_id = ids
+                        list[position].selectId = ids
                     }
                 }
                 search!!.dismiss()
