@@ -44,10 +44,11 @@ class ImageScrollAdapter(var activity: Activity, var imageList:ArrayList<String>
         val carImgScroll: ImageViewZoom = view.findViewById(R.id.carImgScroll)
         val nextImg: ImageView = view.findViewById(R.id.nextImg)
         val prevImg: ImageView = view.findViewById(R.id.prevImg)
-        Glide.with(activity).load(Util.setImagePath(imageList[position])).into(carImgScroll)
-            .onLoadStarted(
+        Glide.with(activity).load(Util.setImagePath(imageList[position]))
+            .placeholder(
                 ContextCompat.getDrawable(activity, R.drawable.loading)
             )
+            .into(carImgScroll)
         // The first page hides prev and the last hides next. With three images: page 0 shows next
         // only, page 1 shows both, page 2 shows prev only.
         if (position == 0) {
