@@ -50,11 +50,23 @@ class JoinedOkshanAdapter<T>(
         return dashList.size
     }
 
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.countHandler?.removeCallbacksAndMessages(null)
+        holder.countHandler = null
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder.countHandler == null && holder.adapterPosition != RecyclerView.NO_POSITION) {
+            onBindViewHolder(holder, holder.adapterPosition)
+        }
+    }
+
     override fun getItemViewType(position: Int): Int {
         // Each position gets its own view type, so a holder is only ever rebound to the item at
         // the same position. The countdown loops started in bind write into the holder they were
-        // given and never stop on recycle, so this keeps their text on the row of the matching
-        // item.
+        // given, so this keeps their text on the row of the matching item.
         return position
     }
 
@@ -197,6 +209,7 @@ class JoinedOkshanAdapter<T>(
         val dateTimeTxt = row.findViewById<View>(R.id.dateTimeTxt) as TextView
         val startOn = row.findViewById<View>(R.id.startOn) as TextView
         val timeVal = row.findViewById<View>(R.id.timeVal) as TextView
+        var countHandler: Handler? = null
 
         override fun onClick(v: View) {
 
@@ -218,15 +231,16 @@ class JoinedOkshanAdapter<T>(
     ) {
         // Handler() binds to the looper of the calling thread. Bind runs on the main thread, so
         // ticks can touch views.
+        holder.countHandler?.removeCallbacksAndMessages(null)
         val handler = Handler()
+        holder.countHandler = handler
         var runnable: Runnable? = null
         val DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
         runnable = object : Runnable {
             override fun run() {
                 try {
-                    // The next tick is queued before parsing, so a parse failure still repeats
-                    // every second. An unparseable time, such as an empty date giving " 00:00:00",
-                    // makes this loop throw and log on each tick.
+                    // The next tick is queued before parsing. An unparseable time, such as an
+                    // empty date giving " 00:00:00", is logged once and cancels it.
                     handler.postDelayed(this, 1000)
                     val dateFormat =
                         SimpleDateFormat(DATE_FORMAT) //Date and time
@@ -296,6 +310,7 @@ class JoinedOkshanAdapter<T>(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runnable?.let { handler.removeCallbacks(it) }
                 }
             }
         }
@@ -311,6 +326,7 @@ class JoinedOkshanAdapter<T>(
 
     ) {
         val handler = Handler()
+        holder.countHandler = handler
         var runnable: Runnable? = null
         val DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
         runnable = object : Runnable {
@@ -443,6 +459,7 @@ class JoinedOkshanAdapter<T>(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runnable?.let { handler.removeCallbacks(it) }
                 }
             }
         }
