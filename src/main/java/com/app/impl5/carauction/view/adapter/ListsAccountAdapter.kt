@@ -98,6 +98,7 @@ class ListsAccountAdapter<T>(private var dashList: ArrayList<T>, val context: Co
                         holder.regNo.visibility = View.GONE
                     }
                     else {
+                        holder.regNo.visibility = View.VISIBLE
                         holder.regNo.text = "Car Unique ID : ${model.registrationNo}"
 
                     }
