@@ -51,6 +51,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
     var OTHER = 1
     var profileType = ""
     var carId=""
+    private val timerHandler = Handler()
 
     /**
      * Picks a layout from the tab name given to the adapter. "myFav" and "rcStatus" share a
@@ -127,6 +128,19 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
         return dashList.size
     }
 
+    override fun onViewAttachedToWindow(holder: MyCarInspecAdapter<T>.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.timerRunnable?.let {
+            timerHandler.removeCallbacks(it)
+            timerHandler.post(it)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: MyCarInspecAdapter<T>.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.timerRunnable?.let { timerHandler.removeCallbacks(it) }
+    }
+
     override fun onBindViewHolder(holder: MyCarInspecAdapter<T>.ViewHolder, position: Int) {
         val item = dashList[position]
         // Each branch binds only when both the tab name and the item's runtime class match;
@@ -139,9 +153,10 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
             profileStatus=sharedPrefsHelper.get("status",0)!!
             // The remark is shown only for a Cancelled car that has a non-empty remark. Otherwise
             // the view is hidden.
-            if (!item.cancelledRemark.isNullOrEmpty() && item.finalStatus.equals("Cancelled",true))
+            if (!item.cancelledRemark.isNullOrEmpty() && item.finalStatus.equals("Cancelled",true)) {
+                holder.cancelRemarkTxt.visibility=View.VISIBLE
                 holder.cancelRemarkTxt.text="REMARK: ${item.cancelledRemark}"
-            else
+            } else
                 holder.cancelRemarkTxt.visibility=View.GONE
             // Prices are masked as "xxxx" until the profile status is 1.
             if(profileStatus==1) {
@@ -481,6 +496,8 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
             // through so the end phase can check sold and carStatus.
             countDownStart("$okshanDate $okshanTime", "$okshanEndDate $okshanEndTime", holder,"ongoing",dashList[holder.adapterPosition])
             else{
+                holder.timerRunnable?.let { timerHandler.removeCallbacks(it) }
+                holder.timerRunnable = null
                 holder.startOn.text="Status: "
                 holder.timeVal.text="Sold"
             }
@@ -519,6 +536,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
                 holder.dateTxt.text = "Date: " + item.createdAt
                 // Status 4 means Cancelled, and only then is a non-empty remark shown.
                 if (!item.cancelledRemark.isNullOrEmpty() && item.status==4){
+                    holder.remarkTxt.visibility=View.VISIBLE
                     holder.remarkTxt.text="REMARK: ${item.cancelledRemark}"
                 }else
                     holder.remarkTxt.visibility=View.GONE
@@ -574,6 +592,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
                 holder.txtPrice.text = "Security Amount: \u20B9" + item.securityAmount
                 holder.dateTxt.text = "Date: " + item.createdAt
                 if (!item.cancelledRemark.isNullOrEmpty() && item.status==4){
+                    holder.remarkTxt.visibility=View.VISIBLE
                     holder.remarkTxt.text="REMARK: ${item.cancelledRemark}"
                 }else
                     holder.remarkTxt.visibility=View.GONE
@@ -715,6 +734,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
         val dateTimeTxt=row.findViewById<TextView>(R.id.dateTimeTxt)
         val startOn=row.findViewById<TextView>(R.id.startOn)
         val timeVal=row.findViewById<TextView>(R.id.timeVal)
+        var timerRunnable: Runnable? = null
 
         init {
             row.setOnClickListener(this)
@@ -797,7 +817,8 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
      * defaulted to "00:00:00" by the caller.
      */
     private fun countDownStart(s: String, endDateTime: String, holder: ViewHolder,tabType: String, any: T) {
-        val handler = Handler()
+        val handler = timerHandler
+        holder.timerRunnable?.let { handler.removeCallbacks(it) }
         var runnable: Runnable? = null
         val finalString = s
 
@@ -805,8 +826,8 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
             override fun run() {
                 try {
                     // The next tick is queued before any parsing, so a ParseException (for example
-                    // a blank date, which makes the string " 00:00:00") is caught below and simply
-                    // retried every second rather than stopping the loop.
+                    // a blank date, which makes the string " 00:00:00") is caught below, where the
+                    // queued tick is removed and the loop stops.
                     handler.postDelayed(this, 1000)
                     @SuppressLint("SimpleDateFormat")
                     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -877,11 +898,13 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runnable?.let { handler.removeCallbacks(it) }
                 }
 
             }
         }
 
+        holder.timerRunnable = runnable
         handler.postDelayed(runnable, 0)
     }
 
@@ -891,7 +914,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
      * otherwise "Ended".
      */
     private fun countDownEnd(s: String, holder: ViewHolder,tabType: String, any: T) {
-        val handler = Handler()
+        val handler = timerHandler
         var runnable: Runnable? = null
         val finalString = s
 
@@ -1019,11 +1042,13 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runnable?.let { handler.removeCallbacks(it) }
                 }
 
             }
         }
 
+        holder.timerRunnable = runnable
         handler.postDelayed(runnable, 0)
     }
 
