@@ -63,6 +63,7 @@ class OngoingOkshanAdapter<T>(
     var OTHER: Int = 1
     var profileType = ""
     var carId = ""
+    private val tickHandler = Handler()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -88,6 +89,17 @@ class OngoingOkshanAdapter<T>(
         // Returning the position makes every row its own view type, so RecyclerView only reuses a
         // holder for the same position and never hands one row's views to another.
         return position
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        holder.tick?.let { tickHandler.removeCallbacks(it) }
+        holder.tick = null
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        tickHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -129,6 +141,8 @@ class OngoingOkshanAdapter<T>(
                                 else
                                     "00:00:00"
 
+                            holder.tick?.let { tickHandler.removeCallbacks(it) }
+                            holder.tick = null
                             // Sold rows never start a countdown and show "Sold" straight away.
                             if (obj.sold == 0) {
                                 countDownStart(
@@ -358,6 +372,7 @@ class OngoingOkshanAdapter<T>(
         val dateTimeTxt: TextView = row.findViewById(R.id.dateTimeTxt)
         val startOn: TextView = row.findViewById(R.id.startOn)
         val timeVal: TextView = row.findViewById(R.id.timeVal)
+        var tick: Runnable? = null
 
         init {
             row.setOnClickListener(this)
@@ -388,14 +403,14 @@ class OngoingOkshanAdapter<T>(
         item: T
     ) {
         val DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
-        val handler = Handler()
+        val handler = tickHandler
         // The runnable is declared before it is built so the lambda can refer to itself, both to
         // post itself again and to remove itself.
         var runnable: Runnable? = null
         runnable = Runnable {
             try {
-                // The next tick is posted before any parsing, so an exception caught below does
-                // not stop the once-per-second refresh.
+                // The next tick is posted before any parsing; an exception caught below removes
+                // it and stops the refresh.
                 handler.postDelayed(runnable, 1000)
                 // Parsing uses the device's default time zone and locale, so start times are read
                 // as local wall-clock time.
@@ -457,17 +472,19 @@ class OngoingOkshanAdapter<T>(
                     }
                 } else {
                     // This removes the tick posted at the top of this run, so the start countdown
-                    // stops and countDownEnd takes over with its own handler.
+                    // stops and countDownEnd takes over with its own tick.
                     if (runnable != null)
                         handler.removeCallbacks(runnable!!)
                     countDownEnd(endDateTime, holder, tabType, item)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                runnable?.let { handler.removeCallbacks(it) }
             }
         }
         // The first tick runs at once, so the row does not wait a second before showing its
         // countdown.
+        holder.tick = runnable
         handler.postDelayed(runnable, 0)
     }
 
@@ -478,12 +495,12 @@ class OngoingOkshanAdapter<T>(
         item: T
     ) {
         val DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
-        val handler = Handler()
+        val handler = tickHandler
         var runnable: Runnable? = null
         runnable = Runnable {
             try {
-                // Same pattern as countDownStart: the next tick is posted first, so an exception
-                // does not stop the refresh.
+                // Same pattern as countDownStart: the next tick is posted first, and an exception
+                // removes it.
                 handler.postDelayed(runnable, 1000)
                 val sdf = SimpleDateFormat(DATE_FORMAT)
                 val event_date = sdf.parse(endDateTime)
@@ -626,8 +643,10 @@ class OngoingOkshanAdapter<T>(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                runnable?.let { handler.removeCallbacks(it) }
             }
         }
+        holder.tick = runnable
         handler.postDelayed(runnable, 0)
     }
 
