@@ -76,6 +76,7 @@ class AcXmlAdapter (
 
         override fun onClick(v: View) {
             // Reads the tapped item. Row taps have no other effect.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val data = list[adapterPosition]
             }
 
@@ -161,31 +162,30 @@ class AcXmlAdapter (
                         if(list[pos].selectId != null && !list[pos].selectId.isEmpty()){
                             // Rebuild the stored ids without the removed tag once all ids are collected
                             val index = items!!.size
-                            // Copies every id, then on the last pass drops the one at tagIndex.
+                            // Copies every id, then on the last pass drops the id of the tag at tagIndex.
                             // For example, "3,5,9" with tagIndex 1 becomes "3,9", and removing the
                             // only id gives "".
                             for ((iIndex, value) in items!!.withIndex()) {
                                 ramoveListArray.add(value);
 
                                 if (index.equals(iIndex+1)) {
-                                    ramoveListArray.removeAt(tagIndex)
+                                    ramoveListArray.remove(ramoveListArray.filter { id -> list[pos].select.option.any { it.bit.toString() == id } }[tagIndex])
                                     val result = ramoveListArray.joinToString(",")
                                     if (context is AirConditionIspec) {
                                         if (result == null || result.isEmpty()){
                                             // The activity's list, docList and the adapter are all
-                                            // updated before the view changes. The replacement
-                                            // ListData carries only select_id, and its other
-                                            // fields keep ListData's defaults.
+                                            // updated before the view changes. The row's existing
+                                            // ListData is kept, with only select_id changed.
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data = ListData()
+                                            var data = docList!!.get(pos)
                                             data.select_id = result
                                             docList!!.set(pos,data)
                                             notifyDataSetChanged()
                                         }else{
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
@@ -195,14 +195,14 @@ class AcXmlAdapter (
                                         if (result == null || result.isEmpty()){
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
                                         }else{
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
@@ -212,14 +212,14 @@ class AcXmlAdapter (
                                         if (result == null || result.isEmpty()){
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
                                         }else{
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
@@ -229,14 +229,14 @@ class AcXmlAdapter (
                                         if (result == null || result.isEmpty()){
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
                                         }else{
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
@@ -245,14 +245,14 @@ class AcXmlAdapter (
                                         if (result == null || result.isEmpty()){
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
                                         }else{
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
@@ -262,14 +262,14 @@ class AcXmlAdapter (
                                         if (result == null || result.isEmpty()){
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
                                         }else{
                                             context.selectedDataList!!.get(pos).select = result
                                             docList!!.get(pos).select_id = result
-                                            var data1 = ListData()
+                                            var data1 = docList!!.get(pos)
                                             data1.select_id = result
                                             docList!!.set(pos,data1)
                                             notifyDataSetChanged()
@@ -284,17 +284,18 @@ class AcXmlAdapter (
                                 }
                             }
                         }else{
-                            // With no stored ids, the ids picked in the last dialog are used
+                            // With no stored ids, the ids the dialog saved for this row are used
                             // instead. tagIndex indexes that list, so it must still match the tags
                             // on screen.
-                            chkBox_selectedID.removeAt(tagIndex)
-                            val result = chkBox_selectedID.joinToString(",")
+                            val rowIds = ArrayList(docList!!.get(pos).select_id.split(","))
+                            rowIds.removeAt(tagIndex)
+                            val result = rowIds.joinToString(",")
                             Log.d("IDSS",result)
                             if (context is AirConditionIspec) {
                                 val dd = context.selectedDataList!!.get(pos)
                                 dd.select = result
                                 docList!!.get(pos).select_id = result
-                                var data1 = ListData()
+                                var data1 = docList!!.get(pos)
                                 data1.select_id = result
                                 docList!!.set(pos,data1)
                                 notifyDataSetChanged()
@@ -302,7 +303,7 @@ class AcXmlAdapter (
                                 val dd = context.selectedDataList!!.get(pos)
                                 dd.select = result
                                 docList!!.get(pos).select_id = result
-                                var data1 = ListData()
+                                var data1 = docList!!.get(pos)
                                 data1.select_id = result
                                 docList!!.set(pos,data1)
                                 notifyDataSetChanged()
@@ -310,7 +311,7 @@ class AcXmlAdapter (
                                 val dd = context.selectedDataList!!.get(pos)
                                 dd.select = result
                                 docList!!.get(pos).select_id = result
-                                var data1 = ListData()
+                                var data1 = docList!!.get(pos)
                                 data1.select_id = result
                                 docList!!.set(pos,data1)
                                 notifyDataSetChanged()
@@ -318,7 +319,7 @@ class AcXmlAdapter (
                                 val dd = context.selectedDataList!!.get(pos)
                                 dd.select = result
                                 docList!!.get(pos).select_id = result
-                                var data1 = ListData()
+                                var data1 = docList!!.get(pos)
                                 data1.select_id = result
                                 docList!!.set(pos,data1)
                                 notifyDataSetChanged()
@@ -326,7 +327,7 @@ class AcXmlAdapter (
                                 val dd = context.selectedDataList!!.get(pos)
                                 dd.select = result
                                 docList!!.get(pos).select_id = result
-                                var data1 = ListData()
+                                var data1 = docList!!.get(pos)
                                 data1.select_id = result
                                 docList!!.set(pos,data1)
                                 notifyDataSetChanged()
@@ -334,7 +335,7 @@ class AcXmlAdapter (
                                 val dd = context.selectedDataList!!.get(pos)
                                 dd.select = result
                                 docList!!.get(pos).select_id = result
-                                var data1 = ListData()
+                                var data1 = docList!!.get(pos)
                                 data1.select_id = result
                                 docList!!.set(pos,data1)
                                 notifyDataSetChanged()
@@ -366,15 +367,16 @@ class AcXmlAdapter (
         })
 
         holder.txtSelect.text = data.select.name
-        // This snapshot is appended here and, on the row's first bind only (a rebind after a photo
-        // must not add the row again), to the activity's selectedDataList. Later code updates
-        // those entries by position.
+        // This snapshot replaces the row's entry in checkList, one entry per row, and on the row's
+        // first bind only (a rebind after a photo must not add the row again) is appended to the
+        // activity's selectedDataList. Later code updates those entries by position.
         val addData = SaveAcXml()
         addData.select = data.selectId
         addData.detail = data.editText
         addData.img = File("")
         addData.optionList = data.select.option
-        checkList.add(addData)
+        while (checkList.size <= position) checkList.add(addData)
+        checkList[position] = addData
 
         if (context is AirConditionIspec && context.selectedDataList.size == position) {
             context.selectedDataList!!.add(addData)
@@ -605,7 +607,7 @@ class AcXmlAdapter (
                 Glide.with(context as Activity).load(Util.setImagePath(
                     data.editPic
                    ))
-                    .into(holder.kycDoc).onLoadStarted(ContextCompat.getDrawable(context, R.drawable.loading))
+                    .placeholder(ContextCompat.getDrawable(context, R.drawable.loading)).into(holder.kycDoc)
             }
 
             holder.editDetails.hint = "No detail"
@@ -700,6 +702,7 @@ class AcXmlAdapter (
                         dd.select = result
                         docList!!.get(position).select_id = result
                     }
+                    list[position].selectId = result
 
                 } else {
                     Util.showMsgOnUI(context.getString(R.string.please_select), activity)
