@@ -139,7 +139,7 @@ class TyresXmlAdapter
             } else {
                 holder.fileLay!!.visibility = View.GONE
                 holder.kycDoc!!.visibility = View.VISIBLE
-                Glide.with(context as Activity).load(Util.setImagePath(detail.editPic)).into(holder.kycDoc!!).onLoadStarted(ContextCompat.getDrawable(context, R.drawable.loading))
+                Glide.with(context as Activity).load(Util.setImagePath(detail.editPic)).placeholder(ContextCompat.getDrawable(context, R.drawable.loading)).into(holder.kycDoc!!)
             }
 
             holder.editDetails!!.hint = "No detail"
