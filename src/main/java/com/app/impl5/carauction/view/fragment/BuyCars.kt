@@ -120,6 +120,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                     requireView().findViewById<RecyclerView>(R.id.recycleOcbCars).adapter = carsAdapter
                 }
                 else{
+                    currentPage = 0
                     loadFirstPage("0",filterData)
                 }
             }
@@ -143,6 +144,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                             requireView().findViewById<RecyclerView>(R.id.recycleOcbCars).adapter = carsAdapter
                         }
                         else{
+                            currentPage = 0
                             loadFirstPage("0",filterData)
                         }
                         handled = true
@@ -378,13 +380,14 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 }
                 Log.d("CheckApiCall","Checking")
                setDataInList(carListBean.list)
-               // Stops the pull-to-refresh spinner, but only after a successful list response.
+               // Stops the pull-to-refresh spinner once the list response is handled.
                if (requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh) != null){
                    requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).setRefreshing(false)
                }
             } else {
                 // A list response with any other status shows the server's reason and keeps the
                 // current list.
+                view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)?.isRefreshing = false
                 Util.showToast(carListBean.reason, getActivity()!!)
             }
         }
@@ -442,9 +445,13 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     }
 
     /**
-     * Only redraws the list; paging and refresh state are left as they were.
+     * Redraws the list, gives back a failed next page's offset, lowers isLoading and stops the
+     * refresh spinner.
      */
     override fun failure(throwable: Throwable) {
+        if (isLoading) currentPage -= 10
+        isLoading = false
+        view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)?.isRefreshing = false
         if(carsAdapter!=null){
             carsAdapter!!.notifyDataSetChanged()
         }
@@ -561,14 +568,15 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     }
 
     /**
-     * Pull-to-refresh restarts paging from offset 0. The spinner is stopped in success when the
-     * list arrives.
+     * Pull-to-refresh restarts paging from offset 0. The spinner is stopped when the list
+     * response or a failure arrives.
      */
     override fun onRefresh() {
         if (requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh) != null){
             requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = true
         }
         currentPage = 0
+        isLoading = false
         loadFirstPage("0",filterData)
     }
 
