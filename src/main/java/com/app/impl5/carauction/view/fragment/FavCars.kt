@@ -135,12 +135,15 @@ class FavCars(val type: String, val context: NewMyCars) : BaseFragment(), Respon
         lastPage = 0
         count = 0
         setPagination()
-        // Stays on until success receives a MyCarsBean reply.
+        // Stays on until success receives a MyCarsBean reply or the request fails.
         pullToRefresh.isRefreshing = true
 
     }
 
     override fun failure(t: Throwable) {
+        pullToRefresh?.isRefreshing = false
+        isLoading = false
+        activity?.let { Util.showToast("Something went wrong!", it) }
     }
     var selected = "upload"
 
