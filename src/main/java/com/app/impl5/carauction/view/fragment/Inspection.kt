@@ -57,6 +57,12 @@ class Inspection : Fragment(){
         // Cleared first so that a second onViewCreated does not add the six headers again. The
         // call order below sets the order of the groups on screen.
         headerList.clear()
+        documentList.clear()
+        exteriorList.clear()
+        enginList.clear()
+        airCondList.clear()
+        electricList.clear()
+        steeringList.clear()
         loadPricipleData("Document",documentList())
         loadPricipleData("Exterior + Tyres",exteriorList())
         loadPricipleData("Engin + Transmission",enginList())
