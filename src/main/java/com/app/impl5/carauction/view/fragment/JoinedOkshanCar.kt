@@ -159,9 +159,13 @@ class JoinedOkshanCar(val type:String, @get:JvmName("getContext_2") val context 
 
 
     override fun <T : Any?> onFalse(response: T) {
+        pullToRefresh?.setRefreshing(false)
+        activity?.let { Util.showToast("No Cars found!", it) }
     }
 
     override fun failure(appErrorMessage: Throwable) {
+        pullToRefresh?.setRefreshing(false)
+        activity?.let { Util.showToast(appErrorMessage.message ?: "No Cars found!", it) }
     }
 
 
