@@ -89,6 +89,7 @@ class MakeOffrCars(val type: String, private val context: NewMyCars) : BaseFragm
         requireView().findViewById<RecyclerView>(R.id.recycleMyCars).setAdapter(myCarsAdapter)
 
 
+        requireView().findViewById<RecyclerView>(R.id.recycleMyCars).clearOnScrollListeners()
         requireView().findViewById<RecyclerView>(R.id.recycleMyCars).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -151,9 +152,20 @@ class MakeOffrCars(val type: String, private val context: NewMyCars) : BaseFragm
     }
 
     override fun <T> onFalse(result: T) {
+        onRequestFailed()
     }
 
     override fun failure(t: Throwable) {
+        onRequestFailed()
+    }
+
+    private fun onRequestFailed() {
+        view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)?.isRefreshing = false
+        if (isLoading) {
+            currentPage--
+            isLoading = false
+        }
+        activity?.let { Util.showToast("Something went wrong, please try again", it) }
     }
 
 
