@@ -123,6 +123,7 @@ class MyBuyCars(val type: String, newMyCars: NewMyCars) : BaseFragment(), Respon
             imageLoader
         )
         requireView().findViewById<RecyclerView>(R.id.recycleMyCars).adapter = myCarsAdapter
+        requireView().findViewById<RecyclerView>(R.id.recycleMyCars).clearOnScrollListeners()
         requireView().findViewById<RecyclerView>(R.id.recycleMyCars).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -209,11 +210,17 @@ class MyBuyCars(val type: String, newMyCars: NewMyCars) : BaseFragment(), Respon
     }
 
     override fun <T> onFalse(errorBean: T) {
-
+        onRequestFailed()
     }
 
     override fun failure(result: Throwable) {
+        onRequestFailed()
+    }
 
+    private fun onRequestFailed() {
+        view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)?.isRefreshing = false
+        if (isLoading) currentPage--
+        isLoading = false
     }
 
 
