@@ -388,6 +388,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         bean.filter_by.price_to = filterData.price_to
         bean.filter_by.km_driven_from = filterData.km_driven_from
         bean.filter_by.km_driven_to = filterData.km_driven_to
+        bean.filter_by.year_from = filterData.year_from
         bean.filter_by.year_to = filterData.year_to
         bean.filter_by.transmission = filterData.transmission
         bean.filter_by.body_type = filterData.body_type
@@ -410,6 +411,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         bean.filter_by.price_to = filterData.price_to
         bean.filter_by.km_driven_from = filterData.km_driven_from
         bean.filter_by.km_driven_to = filterData.km_driven_to
+        bean.filter_by.year_from = filterData.year_from
         bean.filter_by.year_to = filterData.year_to
         bean.filter_by.transmission = filterData.transmission
         bean.filter_by.body_type = filterData.body_type
@@ -459,8 +461,8 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                 )
             requireView().findViewById<RecyclerView>(R.id.recycleTopCars).adapter = carsAdapter
 
-            // addOnScrollListener adds to the listeners already on the view rather than replacing
-            // them, so each empty-search call attaches one more.
+            // The listener of an earlier empty-search call is removed, so one listener pages.
+            requireView().findViewById<RecyclerView>(R.id.recycleTopCars).clearOnScrollListeners()
             requireView().findViewById<RecyclerView>(R.id.recycleTopCars).addOnScrollListener(object:RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -482,7 +484,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                 }
             })
 
-            loadFirstPage(currentPage.toString(), filterData,"")
+            loadFirstPage(PAGE_START.toString(), filterData,"")
         }else if(statusByName == true){
 
             carsAdapter =
