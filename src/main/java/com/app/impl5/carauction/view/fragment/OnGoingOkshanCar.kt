@@ -168,6 +168,7 @@ class OnGoingOkshanCar(val type: String,
     }
 
     override fun failure(error: Throwable) {
+        pullToRefresh?.isRefreshing = false
     }
 
 
