@@ -173,6 +173,7 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
             }
         }
 
+        isLoading = false
         // Builds a new layout manager and adapter over the shared ordersList, then requests the
         // page at currentPage.
         setPagination(tabType)
@@ -202,7 +203,10 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
                     else lastPage = (totalItemsAvailable / visibleThreshold) + 20
                 }
                 setDataInList(bean.appList)
-            } else Util.showToast(bean.reason, requireActivity())
+            } else {
+                isLoading = false
+                Util.showToast(bean.reason, requireActivity())
+            }
         } else if (t is PendingRcBean) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
             val bean = t as PendingRcBean
@@ -217,7 +221,10 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
                     else lastPage = (totalItemsAvailable / visibleThreshold) + 20
                 }
                 setDataInList(bean.appList)
-            } else Util.showToast(bean.reason, requireActivity())
+            } else {
+                isLoading = false
+                Util.showToast(bean.reason, requireActivity())
+            }
         } else if (t is RcTransferBean) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
             val bean = t as RcTransferBean
@@ -232,16 +239,33 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
                     else lastPage = (totalItemsAvailable / visibleThreshold) + 20
                 }
                 setDataInList(bean.appList)
-            } else Util.showToast(bean.reason, requireActivity())
+            } else {
+                isLoading = false
+                Util.showToast(bean.reason, requireActivity())
+            }
         }
     }
 
-    override fun <T> onFalse(t: T) {}
+    // A failed next page gives back its offset, so the next scroll asks for it again.
+    override fun <T> onFalse(t: T) {
+        if (isLoading) currentPage -= 10
+        isLoading = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
+    }
 
-    override fun failure(t: Throwable) {}
+    override fun failure(t: Throwable) {
+        if (isLoading) currentPage -= 10
+        isLoading = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
+        Util.showToast(t.message ?: "Something went wrong.", requireActivity())
+    }
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         // A later setPagination starts again from the first page instead of a stale offset.
         currentPage = 0
     }
@@ -275,6 +299,7 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
         myCarsAdapter = OrdersAdapter(ordersList, requireActivity(), type, "okshan"
                 , getSharedPrefsHelper() ?: throw NullPointerException(), getImageLoader())
         requireView().findViewById<RecyclerView>(R.id.recycleCarOrder).adapter = myCarsAdapter
+        requireView().findViewById<RecyclerView>(R.id.recycleCarOrder).clearOnScrollListeners()
         requireView().findViewById<RecyclerView>(R.id.recycleCarOrder).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Listens to every scroll, not just the end of a fling, so the checks below run many
             // times per gesture.
