@@ -120,7 +120,7 @@ class UploadedCars(val type: String, private val context: NewMyCars) : BaseFragm
                     if (lastPage == 0) {
                         lastPage = totalItemsAvailable / visibleThreshold
                     } else {
-                        lastPage = totalItemsAvailable / visibleThreshold + 10
+                        lastPage = totalItemsAvailable / visibleThreshold + 1
                     }
 
                 }
@@ -135,10 +135,15 @@ class UploadedCars(val type: String, private val context: NewMyCars) : BaseFragm
     }
 
     override fun <T : Any?> onFalse(t: T) {
-
+        pullToRefresh?.isRefreshing = false
+        isLoading = false
+        activity?.let { Util.showToast("Unable to load cars", it) }
     }
 
     override fun failure(t: Throwable) {
+        pullToRefresh?.isRefreshing = false
+        isLoading = false
+        activity?.let { Util.showToast("Unable to load cars", it) }
     }
 
     private fun setDataInList(notificationList: ArrayList<MyList>) {
