@@ -418,15 +418,25 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         bean.search_by = ""
         bean.sort_by = SortBy()
         // The reply is appended only while this page is still the one awaited: a first page that
-        // came in since may have sent paging back to the start.
+        // came in since may have sent paging back to the start. As GetResponseCallback does for
+        // the fragment, a reply that comes after its view is gone is dropped. A failed page is
+        // given back, so the next scroll asks for it again.
         val page = currentPage
         AppController.getInstance()?.dataManager?.carList(bean,object : ResponseCallback by this {
             override fun <T> success(object2: T) {
-                if (isLoading && currentPage == page) {
+                if (isLoading && currentPage == page && view != null) {
                     isNextPage = true
                     this@OkshanCars.success(object2)
                     isNextPage = false
                 }
+            }
+
+            override fun failure(`object`: Throwable) {
+                if (isLoading && currentPage == page) {
+                    currentPage -= 1
+                    isLoading = false
+                }
+                this@OkshanCars.failure(`object`)
             }
         },activity!!)
 
