@@ -838,9 +838,9 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
 
                             findViewById<TextView>(R.id.txtTime)!!.visibility = View.VISIBLE
 
-                            // At two or more hours left in the hours part, the absolute start time
-                            // is shown instead of a running countdown.
-                            if (Hours_1.toInt() >= 2) {
+                            // At two or more hours left in all, the absolute start time is shown
+                            // instead of a running countdown.
+                            if (diff >= 2 * 60 * 60 * 1000) {
                                 findViewById<TextView>(R.id.txtTime)!!.text = "Starts in $event_date_new"
                             } else {
                                 if (Days < 1) {
