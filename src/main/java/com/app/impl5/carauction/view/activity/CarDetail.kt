@@ -680,6 +680,7 @@ class CarDetail : BaseActivity(), View.OnClickListener, ResponseCallback, OkClic
                 }
             })
 
+            findViewById<ViewPager>(R.id.viewPager).clearOnPageChangeListeners()
             findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
