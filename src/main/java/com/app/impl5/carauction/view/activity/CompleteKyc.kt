@@ -3120,13 +3120,13 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             val indF2 = findViewById<View>(R.id.indF2) as EditText
-            if(indF2.text.toString().length==0){
+            if(indF2.text.toString().length==0 || indF2.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
 
             val indF3 = findViewById<View>(R.id.indF3) as EditText
-            if(indF3.text.toString().length==0){
+            if(indF3.text.toString().length==0 || indF3.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
@@ -3203,13 +3203,13 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             val indF21 = findViewById<View>(R.id.indF2) as EditText
-            if(indF21.text.toString().length==0){
+            if(indF21.text.toString().length==0 || indF21.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
 
             val indF3 = findViewById<View>(R.id.indF3) as EditText
-            if(indF3.text.toString().length==0){
+            if(indF3.text.toString().length==0 || indF3.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
@@ -3284,13 +3284,13 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             val tradeInfo4 = findViewById<View>(R.id.partF4) as EditText
-            if(tradeInfo4.text.toString().length==0){
+            if(tradeInfo4.text.toString().length==0 || tradeInfo4.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
 
             val tradeInfo5 = findViewById<View>(R.id.partF5) as EditText
-            if(tradeInfo5.text.toString().length==0){
+            if(tradeInfo5.text.toString().length==0 || tradeInfo5.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
@@ -3369,13 +3369,13 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             val tInfo3 = findViewById<View>(R.id.lcF3) as EditText
-            if(tInfo3.text.toString().length==0){
+            if(tInfo3.text.toString().length==0 || tInfo3.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
 
             val tInfo4 = findViewById<View>(R.id.lcF4) as EditText
-            if(tInfo4.text.toString().length==0){
+            if(tInfo4.text.toString().length==0 || tInfo4.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
@@ -3472,13 +3472,13 @@ class CompleteKyc : BaseActivity(), ResponseCallback, View.OnClickListener {
             }
 
             val tInfo3 = findViewById<View>(R.id.lcF3) as EditText
-            if(tInfo3.text.toString().length==0){
+            if(tInfo3.text.toString().length==0 || tInfo3.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
 
             val tInfo4 = findViewById<View>(R.id.lcF4) as EditText
-            if(tInfo4.text.toString().length==0){
+            if(tInfo4.text.toString().length==0 || tInfo4.text.toString() == "+91"){
                 Util.showMsgOnUI("All fields are mandatory.", this)
                 return false
             }
