@@ -1000,7 +1000,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                     "fps_data",
                     ""
                 )!!, object : TypeToken<List<ModifyCarListData>?>() {}.type
-            )
+            ) ?: ArrayList()
             finalFilterList.clear()
             finalFilterList.addAll(buyNowList)
             sharedPrefsHelper?.put("fps_data","")
@@ -3052,7 +3052,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(throwable: Throwable) {
-
+        Util.showMsgOnUI(throwable.message ?: "Something went wrong, please try again", this)
     }
 
     /**
