@@ -662,28 +662,25 @@ class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallb
                 BitmapFactory.decodeStream(inputStream, null, o2)
             inputStream.close();
 
-            // here i override the original image file
+            // An image that cannot be decoded is used as it is.
+            if (selectedBitmap == null) return file
+            // write the downsized image to a copy in the cache directory
+            val outFile = File(context.cacheDir, file.name)
             try {
-                // The picked file is overwritten in place, so the caller's File afterwards points
-                // at the re-encoded JPEG (quality 60), not the original.
-                file.createNewFile();
-                val outputStream = FileOutputStream(file, false)
-                val stream2: OutputStream? =
-                    context.getContentResolver()
-                        .openOutputStream(Uri.fromFile(file));
-                // If decodeStream could not read the image, the !! throws here. The inner catch
-                // logs it and the method still returns the untouched file.
-                selectedBitmap!!.compress(Bitmap.CompressFormat.JPEG, 60, stream2);
-                outputStream
-                    .flush()
-                outputStream
-                    .close();
+                // The picked file is left as it is; the caller gets the re-encoded JPEG (quality
+                // 60) copy instead of the original.
+                outFile.createNewFile();
+                FileOutputStream(outFile, false).use { outputStream ->
+                    selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
+                    outputStream
+                        .flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.d("Exception", e.toString())
             }
 
-            file
+            outFile
         } catch (e: Exception) {
             null
         }
