@@ -197,14 +197,14 @@ class Inspection : Fragment(){
     }
 
     /**
-     * Converts dp to pixels with an extra 10.5 px. For example, 50 dp at density 2.0 gives 50 * 2
-     * + 10.5 = 110.5, which is truncated to 110.
+     * Converts dp to pixels, rounded to the nearest pixel. For example, 50 dp at density 2.0 gives
+     * 50 * 2 + 0.5 = 100.5, which is truncated to 100.
      */
     fun GetPixelFromDips(pixels: Int): Int {
         // Get the screen's density scale
         val scale = resources.displayMetrics.density
         // Convert the dps to pixels, based on density scale
-        return (pixels * scale + 10.5f).toInt()
+        return (pixels * scale + 0.5f).toInt()
     }
 
 
