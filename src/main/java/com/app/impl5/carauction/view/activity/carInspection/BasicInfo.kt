@@ -827,12 +827,18 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
         findViewById<EditText>(R.id.editVin).setText(data.vin)
 
         if (!data.keysKeyless.isNullOrEmpty()) {
-            // The tag compares the raw saved value, commas included, against "1". Anything else,
-            // such as "2" or "1,", shows "Keyless".
-            if (data.keysKeyless.equals("1")) {
-                findViewById<TagContainerLayout>(R.id.tagView_key).setTags("Key")
-            } else {
-                findViewById<TagContainerLayout>(R.id.tagView_key).setTags("Keyless")
+            // The saved value is split on commas and each id is looked up in keyList, so "1,2"
+            // shows both Key and Keyless in that order.
+            val keyNames = ArrayList<String>()
+            for (item in data.keysKeyless.split(",")) {
+                for (i in 0 until keyList.size) {
+                    if (keyList.get(i).title.equals(item)) {
+                        keyNames.add(keyList.get(i).value)
+                    }
+                }
+            }
+            if (keyNames.size > 0) {
+                findViewById<TagContainerLayout>(R.id.tagView_key).setTags(keyNames)
             }
         }
 
@@ -877,14 +883,18 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
             findViewById<TagContainerLayout>(R.id.tagView_Body).setTags(bodyNames)
         }
 
-        // The whole saved transmissiontype is matched against the fixed titles, so a comma-joined
-        // value shows no tag.
-        for (i in 0 until transmissionList.size) {
-            if (transmissionList.get(i).title.equals(data.transmissiontype)) {
-                findViewById<TagContainerLayout>(R.id.tagView_trans).setTags(
-                    transmissionList.get(i).value
-                )
+        // The saved transmissiontype is split on commas and each id is matched against the fixed
+        // titles, so "1,2" shows both tags in that order.
+        val transNames = ArrayList<String>()
+        for (item in (data.transmissiontype ?: "").split(",")) {
+            for (i in 0 until transmissionList.size) {
+                if (transmissionList.get(i).title.equals(item)) {
+                    transNames.add(transmissionList.get(i).value)
+                }
             }
+        }
+        if (transNames.size > 0) {
+            findViewById<TagContainerLayout>(R.id.tagView_trans).setTags(transNames)
         }
 
         // Same lookup as fuel, but matched on vehiclecatList titles, e.g. "1,3" shows the Private
