@@ -325,6 +325,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
                     Log.d("ImageSize",picturePath)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showToast("Unable to read the selected image.", this)
                 }
             } else if (requestCode == SELECT_PICTURE) {
 

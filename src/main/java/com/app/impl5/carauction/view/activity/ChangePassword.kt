@@ -74,6 +74,7 @@ class ChangePassword : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     override fun <T> onFalse(t: T) {

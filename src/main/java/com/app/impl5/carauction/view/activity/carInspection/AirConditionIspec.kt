@@ -201,9 +201,10 @@ class AirConditionIspec : BaseActivity(), ResponseCallback {
                     }
                 }
             } catch (e: Exception) {
-                // Any failure in either branch is only logged. The row keeps whatever updates were
+                // Any failure in either branch is reported. The row keeps whatever updates were
                 // made before it.
                 e.printStackTrace()
+                Util.showMsgOnUI("Could not attach the image, please try again", this)
             }
         }
     }

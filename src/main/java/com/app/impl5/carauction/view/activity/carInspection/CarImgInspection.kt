@@ -328,6 +328,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                Util.showMsgOnUI("Could not attach the image, please try again", this)
             }
 
         } else if (requestCode == SELECT_PICTURE) {
@@ -336,7 +337,12 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 // real file path so its size can be read and it can be copied.
                 selectedImage = data!!.data!!
                 setPicturePath(selectedImage.path!!)
-                val imgFile = File(FileUriUtils.getRealPath(this, selectedImage)!!)
+                val realPath = FileUriUtils.getRealPath(this, selectedImage)
+                if (realPath == null) {
+                    Util.showMsgOnUI("Unable to read the selected image", this)
+                    return
+                }
+                val imgFile = File(realPath)
                 val sSizeInMB = Util.getFileSize(imgFile)!!
                 if (sSizeInMB.toDouble() <= 5) {
                     setImg(this.type, imgFile, selectedImage)
@@ -346,6 +352,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                Util.showMsgOnUI("Could not attach the image, please try again", this)
             }
 
         }
@@ -501,13 +508,15 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
     }
 
     /**
-     * Negative responses and failures produce no UI change, so the screen stays as it was.
+     * Negative responses produce no UI change, so the screen stays as it was. Failures show a
+     * message.
      */
     override fun <T : Any?> onFalse(t: T) {
 
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
 
     }
 

@@ -410,6 +410,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     override fun <T : Any?> onFalse(response: T) {}
@@ -429,7 +430,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
                     // reports it as mb. An oversized image leaves all three lists unchanged.
                     if (file_size <= 5) {
                         // The same position is written in aclidata, docList and selectedDataList.
-                        // An index failure in any of them is caught below and only printed, and
+                        // An index failure in any of them is caught below and reported, and
                         // updates already made stay in place.
                         aclidata[position].editPic = file.name
                         docList!![position].pic = file.name
@@ -443,13 +444,19 @@ class DocInspection : BaseActivity(), ResponseCallback {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Could not attach the image, please try again", this)
                 }
             } else if (requestCode == SELECT_PICTURE) {
                 try {
-                    // A null Intent or a null Uri throws here and is caught below, so a cancelled
-                    // pick does nothing.
+                    // A null Intent or a null Uri throws here and is caught below, which shows a
+                    // message.
                     selectedImage = data!!.data!!
-                    picturePath = FileUriUtils.getRealPath(this, selectedImage)!!
+                    val realPath = FileUriUtils.getRealPath(this, selectedImage)
+                    if (realPath == null) {
+                        Util.showMsgOnUI("Unable to read the selected image", this)
+                        return
+                    }
+                    picturePath = realPath
                     val file = File(picturePath)
                     val file_size: Double = Util.getFileSize(file)!!.toDouble()
                     if (file_size <= 5) {
@@ -466,6 +473,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Could not attach the image, please try again", this)
                 }
             }
         }

@@ -145,6 +145,7 @@ class EnginInspection : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(error: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
 
     }
 
@@ -177,6 +178,7 @@ class EnginInspection : BaseActivity(), ResponseCallback {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Util.showMsgOnUI("Unable to attach the selected image", this)
                     }
                 }
                 requestCode == SELECT_PICTURE -> {

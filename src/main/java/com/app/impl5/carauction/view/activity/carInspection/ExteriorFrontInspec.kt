@@ -110,6 +110,7 @@ class ExteriorFrontInspec : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(throwable: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     fun saveInspection() {

@@ -92,6 +92,7 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     /**
@@ -201,6 +202,7 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Unable to attach the selected image", this)
                 }
             } else if (requestCode == SELECT_PICTURE) {
                 try {

@@ -88,6 +88,7 @@ class HighlightInspec : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     fun saveHighlights() {

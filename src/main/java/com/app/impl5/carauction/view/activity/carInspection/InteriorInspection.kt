@@ -195,6 +195,7 @@ class InteriorInspection : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(body: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     override fun onRequestPermissionsResult(

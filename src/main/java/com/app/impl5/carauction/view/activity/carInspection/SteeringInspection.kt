@@ -178,10 +178,10 @@ class SteeringInspection : BaseActivity(), ResponseCallback {
                     var filesize: String = Util.getFileSize(file)!!
                     // The limit of 5 is in whatever unit Util.getFileSize returns, and the message
                     // calls it 5 mb. A non-numeric size throws NumberFormatException, which the
-                    // catch below only logs.
+                    // catch below reports.
                     if (filesize.toDouble() <= 5) {
                         // position must be a valid index in aclidata, docList and
-                        // selectedDataList. Otherwise get throws and the catch only logs it.
+                        // selectedDataList. Otherwise get throws and the catch reports it.
                         aclidata!!.get(position!!).editPic = file.name
                         docList!!.get(position).pic = file.name
                         adapter?.notifyItemChanged(position!!)
@@ -194,12 +194,13 @@ class SteeringInspection : BaseActivity(), ResponseCallback {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Could not attach the image, please try again", this)
                 }
             }
             SELECT_PICTURE -> {
                 try {
-                    // Both the intent data and its Uri must be present. A null throws and is only
-                    // logged.
+                    // Both the intent data and its Uri must be present. A null throws and is
+                    // reported.
                     selectedImage = data!!.data!!
                     picturePath = data!!.data!!.path!!
                     var path = FileUriUtils.getRealPath(this, selectedImage)
@@ -216,12 +217,14 @@ class SteeringInspection : BaseActivity(), ResponseCallback {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    Util.showMsgOnUI("Could not attach the image, please try again", this)
                 }
             }
         }
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
 
     }
 

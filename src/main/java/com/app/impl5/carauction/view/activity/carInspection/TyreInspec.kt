@@ -112,7 +112,7 @@ class TyreInspec : BaseActivity(), ResponseCallback {
         }
     }
 
-    override fun failure(t: Throwable) {}
+    override fun failure(t: Throwable) { Util.showMsgOnUI("Something went wrong. Please try again.", this) }
     override fun <T> onFalse(t: T) {}
 
     fun saveInspection() {
@@ -169,6 +169,7 @@ class TyreInspec : BaseActivity(), ResponseCallback {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Util.showMsgOnUI("Unable to attach the selected image", this)
             }
         } else if (requestCode == SELECT_PICTURE) {
             try {
