@@ -299,11 +299,12 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
     }
 
     override fun <T : Any?> onFalse(response: T) {
-        TODO("Not yet implemented")
+        findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
     }
 
     override fun failure(throwable: Throwable) {
-        TODO("Not yet implemented")
+        findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     override fun onRefresh() {
