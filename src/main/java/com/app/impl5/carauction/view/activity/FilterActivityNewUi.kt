@@ -3048,7 +3048,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
     }
 
     override fun <T : Any?> onFalse(result: T) {
-        TODO("Not yet implemented")
+        Util.showMsgOnUI("Something went wrong, please try again", this)
     }
 
     override fun failure(throwable: Throwable) {
