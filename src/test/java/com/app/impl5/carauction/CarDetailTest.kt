@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +20,8 @@ import com.app.impl5.carauction.view.activity.SplashActivity
 import kotlinx.android.synthetic.main.activity_car_detail.*
 import kotlinx.android.synthetic.main.activity_image_scroll.*
 
+import java.time.Duration
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,9 +29,13 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 class CarDetailTest : BackendTest() {
+
+    /** The CarDetail that openCar started last. */
+    private lateinit var screen: ActivityController<CarDetail>
 
     /** CarDetail as CarsAdapter (auctions) or BuyCarsAdapter (buy now) starts it, once the detail has come. */
     private fun openCar(profileId: Int, carId: Int, buyNow: Boolean = false): CarDetail {
@@ -40,7 +47,8 @@ class CarDetailTest : BackendTest() {
         } else {
             intent.putExtra("value", "live").putExtra("car", "").putExtra("tag", "UPCOMING")
         }
-        val detail = Robolectric.buildActivity(CarDetail::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(CarDetail::class.java, intent).setup()
+        val detail = screen.get()
         waitFor("the car's detail") { detail.carNameTxt.text.isNotEmpty() }
         return detail
     }
@@ -91,6 +99,17 @@ class CarDetailTest : BackendTest() {
         assertEquals(1, scroller.viewPagerScroll.currentItem)
         pageAt(scroller.viewPagerScroll, 1).findViewById<View>(R.id.nextImg).performClick()
         assertEquals(2, scroller.viewPagerScroll.currentItem)
+    }
+
+    @Test
+    fun theTenSecondRefreshGoesOnAfterTheScreenIsLeftAndComesBack() {
+        openCar(101, 1)
+        screen.pause().stop()
+        val before = handled("CarDetail")
+        screen.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        // The reload on resume, the refresh it restarts at once and the one ten seconds later.
+        waitFor("the refresh after coming back") { handled("CarDetail") >= before + 3 }
     }
 
     @Test

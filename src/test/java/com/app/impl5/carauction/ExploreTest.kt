@@ -130,6 +130,17 @@ class ExploreTest : BackendTest() {
         assertEquals(10, loaded(main, R.id.recycleTopCars).adapter!!.itemCount)
     }
 
+    @Test
+    fun anEmptySearchAfterPagingShowsTheFirstPageAgain() {
+        val main = home()
+        val list = loaded(main, R.id.recycleTopCars)
+        row(list, 9)
+        waitFor("the second page") { list.adapter!!.itemCount == 14 }
+        main.findViewById<ImageButton>(R.id.btnSearch).performClick()
+        waitFor("the first page again") { listsSettled() && list.adapter!!.itemCount == 10 }
+        assertEquals("Kia Seltos HTX", text(row(list, 0), R.id.carNameTxt))
+    }
+
     /**
      * The 30-second poll's first page, asked for before the scroll but come in after the next
      * page's request, replaces the list, and the next page that comes in after it is appended.

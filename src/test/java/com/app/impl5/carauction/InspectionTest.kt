@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Parcel
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
@@ -73,6 +74,22 @@ class InspectionTest : InspectionSteps() {
         assertEquals(listOf(listOf("Key"), listOf("Petrol", "CNG"), listOf("Compact SUV"), listOf("Mannual"), listOf("Private Vehicle")),
             listOf(R.id.tagView_key, R.id.tagView_Fuel, R.id.tagView_Body, R.id.tagView_trans, R.id.tagView_Vehicle_cat)
                 .map { again.view<TagContainerLayout>(it).tags })
+    }
+
+    @Test
+    fun aCrossedTagIsLeftOutOfTheSaveAndSeveralChosenOnesShowOnReopen() {
+        val form = open<BasicInfo>(hub(32), R.id.addBasic)
+        waitFor("the car's basic information") { form.text(R.id.editMake).isNotEmpty() }
+        form.view<View>(R.id.imgDropdown_fuel).performClick(); choose("Petrol", "CNG")
+        form.view<View>(R.id.imgDropdown_body).performClick(); choose("Compact SUV", "Sedan")
+        (form.view<TagContainerLayout>(R.id.tagView_Fuel).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        form.view<View>(R.id.btnDone).performClick()
+        waitFor("the save") { form.isFinishing }
+
+        val again = Robolectric.buildActivity(BasicInfo::class.java, form.intent).setup().get()
+        waitFor("the saved information") { again.view<TagContainerLayout>(R.id.tagView_Body).tags.isNotEmpty() }
+        assertEquals(listOf(listOf("CNG"), listOf("Compact SUV", "Sedan")),
+            listOf(R.id.tagView_Fuel, R.id.tagView_Body).map { again.view<TagContainerLayout>(it).tags })
     }
 
     @Test

@@ -94,6 +94,7 @@ class OrdersTest : MainScreenTest() {
         waitFor("my buy-now cars") { shows(list, "Tata Nexon XZ+", "Hyundai Creta E", "Maruti Suzuki Dzire VXi") }
         chip(screen.findViewById(R.id.typeRecycle), "Shortlisted(2)")
         waitFor("my buy-now favourites") { shows(list, "Maruti Suzuki Dzire ZXi", "Tata Harrier XZ") }
+        assertEquals(listOf(2), screen.typeList.filter { it.isSelected }.map { it.id })
     }
 
     @Test

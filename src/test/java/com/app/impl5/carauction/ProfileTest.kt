@@ -111,6 +111,10 @@ class ProfileTest : BackendTest() {
         assertEquals("Contact Person Company cannot be empty.", latestToast())
 
         screen.contactPCompany.setText("Rao Cars")
+        screen.contactPNum.setText("+91")
+        screen.btnSavePro.performClick()
+        assertEquals("Please enter Contact Person Number", latestToast())
+        screen.contactPNum.setText("+919800000005")
         screen.btnSavePro.performClick()
         waitFor("the save") { latestToast() == "Updated Successfully." }
         assertEquals("Vikas", backend.user(105)["first_name"])
