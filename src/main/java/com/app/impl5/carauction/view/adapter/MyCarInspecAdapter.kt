@@ -502,7 +502,7 @@ class MyCarInspecAdapter<T>(private var dashList: ArrayList<T>, val context: Con
                 holder.timeVal.text="Sold"
             }
 
-            holder.generateLink.setOnClickListener(MyCarInspecAdapterOnBindViewHolder9(this,holder,item))
+            holder.generateLink.setOnClickListener(GenerateLinkClickListener(this,holder,item))
 
             holder.myCarLay.setOnClickListener {
                 if (carType.equals("1")){

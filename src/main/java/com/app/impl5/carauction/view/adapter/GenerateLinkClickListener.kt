@@ -12,7 +12,7 @@ import com.app.impl5.carauction.data.model.myCarModel.OngoingOkshan
  * Click handler for a row's generateLink that opens a popup with share and open actions. data must
  * be an OngoingOkshan: a failed cast is caught and printed for share, but not for open.
  */
-internal class MyCarInspecAdapterOnBindViewHolder9(
+internal class GenerateLinkClickListener(
     private val adapter: MyCarInspecAdapter<*>,
     private val holder: MyCarInspecAdapter<*>.ViewHolder,
     private val data: Any
