@@ -18,7 +18,7 @@ import com.app.impl5.carauction.data.model.allBrandModel.BrandData
 import com.app.impl5.carauction.data.model.bodyTypeModel.BodyList
 import com.app.impl5.carauction.data.model.bodyTypeModel.BodyTypeBean
 import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeBean
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.FilterBy
 import com.app.impl5.carauction.view.adapter.CommonAdapter
 import com.app.impl5.carauction.view.common.BaseActivity
@@ -30,7 +30,7 @@ class FilterActivity : BaseActivity(), View.OnClickListener, ResponseCallback {
     var brandList : ArrayList<BrandData> = ArrayList()
     var multiBrandList : ArrayList<MultiSelectModel> = ArrayList()
     var selectedBrands = ArrayList<Int>()
-    var fuelList :  ArrayList<List1> = ArrayList()
+    var fuelList :  ArrayList<FuelTypeData> = ArrayList()
     var multiFuelList : ArrayList<MultiSelectModel> = ArrayList()
     var selectedFuels = ArrayList<Int>()
     var bodyList : ArrayList<BodyList> = ArrayList()

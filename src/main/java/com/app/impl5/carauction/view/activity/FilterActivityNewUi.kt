@@ -33,7 +33,7 @@ import com.app.impl5.carauction.data.model.bodyTypeModel.BodyTypeBean
 import com.app.impl5.carauction.data.model.filterBrandModel.FilterBrandBean
 import com.app.impl5.carauction.data.model.filterBrandModel.FilterBrandData
 import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeBean
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.data.model.hubCityModel.HubCityBean
 import com.app.impl5.carauction.data.model.hubCityModel.ListHubCity
 import com.app.impl5.carauction.view.adapter.BodyTypeAdapter
@@ -209,7 +209,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
     var okshanList: ArrayList<ModifyCarListData> = ArrayList()
     var ownrList: ArrayList<ComSelectBean> = ArrayList()
     var transList: ArrayList<ComSelectBean> = ArrayList()
-    var fuelList: ArrayList<List1> = ArrayList()
+    var fuelList: ArrayList<FuelTypeData> = ArrayList()
     var bodyList: ArrayList<BodyList> = ArrayList()
     var hubCity: ArrayList<ListHubCity> = ArrayList()
     var listRto: ArrayList<ListRto> = ArrayList()
@@ -237,7 +237,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
 
     //selectedValue list here
     var slectedRtoList = arrayListOf<ListRto>()
-    var selectedfuelList = arrayListOf<List1>()
+    var selectedfuelList = arrayListOf<FuelTypeData>()
     var slectedBodyType = arrayListOf<BodyList>()
     var selectedTransType = arrayListOf<ComSelectBean>()
     var selectedOwner = arrayListOf<ComSelectBean>()
@@ -1145,15 +1145,15 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
             }
             // An empty fuel key parses to null, so the fuel adapter is left untouched.
             val gson1 = Gson()
-            if (gson1.fromJson<ArrayList<List1>>(
+            if (gson1.fromJson<ArrayList<FuelTypeData>>(
                     jsonFuel,
-                    object : TypeToken<List<List1>?>() {}.type)!=null
+                    object : TypeToken<List<FuelTypeData>?>() {}.type)!=null
             ) {
 
 
                 fuelList = gson1.fromJson(
                     jsonFuel,
-                    object : TypeToken<List<List1>?>() {}.type
+                    object : TypeToken<List<FuelTypeData>?>() {}.type
                 )
                 Log.d("FilterFuel", fuelList.size.toString())
                 fuelListAdapter = FuelTypeAdapter(fuelList, this)

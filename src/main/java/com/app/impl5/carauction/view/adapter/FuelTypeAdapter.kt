@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.impl5.carauction.R
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.view.activity.FilterActivityNewUi
 
 import java.util.ArrayList
 
 /**
- * Shows one selectable chip per fuel type. Selection comes from List1.isSelected, and taps are
+ * Shows one selectable chip per fuel type. Selection comes from FuelTypeData.isSelected, and taps are
  * passed to FilterActivityNewUi.
  */
-class FuelTypeAdapter(private var dashList: ArrayList<List1>, val context: Context) :
+class FuelTypeAdapter(private var dashList: ArrayList<FuelTypeData>, val context: Context) :
     RecyclerView.Adapter<FuelTypeAdapter.ViewHolder>() {
 
 
@@ -36,7 +36,7 @@ class FuelTypeAdapter(private var dashList: ArrayList<List1>, val context: Conte
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = dashList[position]
 
-        if (data is List1) {
+        if (data is FuelTypeData) {
             holder.txtFuel.text = data.name
 
             // Taps only act when context is a FilterActivityNewUi. The adapter never changes

@@ -36,7 +36,7 @@ import com.app.impl5.carauction.data.model.allBrandModel.BrandData
 import com.app.impl5.carauction.data.model.bodyTypeModel.BodyList
 import com.app.impl5.carauction.data.model.carlistModel.CarListBean
 import com.app.impl5.carauction.data.model.carlistModel.CarListData
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.data.model.hubCityModel.ListHubCity
 import com.app.impl5.carauction.data.model.requestModels.ShowFavReqBean
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.CarListReqBean
@@ -778,7 +778,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     var slectedbrandList = ArrayList<BrandData>()
     var slectedbrand = ""
     var slectedbrandListString = ArrayList<String>()
-    var selectedfuelList = ArrayList<List1>()
+    var selectedfuelList = ArrayList<FuelTypeData>()
     var slectedBodyType = ArrayList<BodyList>()
     var selectedTransType = ArrayList<ComSelectBean>()
     var selectedOwner = ArrayList<ComSelectBean>()
@@ -864,7 +864,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
 
 
             val selFuel = getSharedPrefsHelper()?.get("selected_fuel1", "")!!
-            val type2: Type = object : TypeToken<ArrayList<List1?>>() {}.type
+            val type2: Type = object : TypeToken<ArrayList<FuelTypeData?>>() {}.type
             if (gson.fromJson<Any>(selFuel, type2) != null) {
                 selectedfuelList = gson.fromJson(selFuel, type2)
                 Log.d("FilterFuel", selectedfuelList.size.toString())

@@ -40,7 +40,7 @@ import com.app.impl5.carauction.data.model.allBrandModel.BrandData
 import com.app.impl5.carauction.data.model.bodyTypeModel.BodyList
 import com.app.impl5.carauction.data.model.carlistModel.CarListBean
 import com.app.impl5.carauction.data.model.carlistModel.CarListData
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.data.model.hubCityModel.ListHubCity
 import com.app.impl5.carauction.data.model.requestModels.ShowFavReqBean
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.CarListReqBean
@@ -1021,7 +1021,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
     //Filter Functionality Start
      var slectedbrandList = ArrayList<BrandData>()
      var slectedbrandListString = ArrayList<String>()
-     var selectedfuelList = ArrayList<com.app.impl5.carauction.data.model.fuelTypeModel.List1>()
+     var selectedfuelList = ArrayList<com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData>()
     var slectedBodyType = ArrayList<com.app.impl5.carauction.data.model.bodyTypeModel.BodyList>()
      var selectedTransType = ArrayList<ComSelectBean>()
      var selectedOwner = ArrayList<ComSelectBean>()
@@ -1101,9 +1101,9 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
             gson = Gson()
             var jsonPrice = sharedPrefsHelper?.get("selected_fuel", "")!!
             if (jsonPrice.isNotEmpty()) {
-                val list: Type = object : TypeToken<List<List1?>?>() {}.type
+                val list: Type = object : TypeToken<List<FuelTypeData?>?>() {}.type
 
-                if (gson.fromJson<ArrayList<com.app.impl5.carauction.data.model.fuelTypeModel.List1>>(jsonPrice, list) != null) {
+                if (gson.fromJson<ArrayList<com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData>>(jsonPrice, list) != null) {
                     selectedfuelList.clear()
                     selectedfuelList = gson.fromJson(jsonPrice, list)
                     Log.d("FilterFuel",selectedfuelList.size.toString())

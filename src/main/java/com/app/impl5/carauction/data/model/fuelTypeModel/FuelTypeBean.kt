@@ -12,7 +12,7 @@ class FuelTypeBean {
 
     @SerializedName("list1")
     @Expose
-    var list1: ArrayList<List1> = arrayListOf()
+    var list1: ArrayList<FuelTypeData> = arrayListOf()
 
     /**
      * Unlike list1, list2 is a JSON object, not an array, with its fields keyed by number.

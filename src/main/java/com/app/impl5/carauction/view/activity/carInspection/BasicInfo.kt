@@ -23,7 +23,7 @@ import com.app.impl5.carauction.data.model.carInspectDetailModel.BasicList
 import com.app.impl5.carauction.data.model.carInspectDetailModel.InspecDetailBean
 import com.app.impl5.carauction.data.model.dealerDetailModel.DealerDetailBean
 import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeBean
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.data.model.requestModels.BasicInfoReqBean
 import com.app.impl5.carauction.search_dialog.CheckBoxSearchDialog
 import com.app.impl5.carauction.search_dialog.OnCrossImageClicked
@@ -46,7 +46,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
     var fmv: String = ""
     lateinit var date: Date
     var varient: String = ""
-    var fuelList: ArrayList<List1> = ArrayList()
+    var fuelList: ArrayList<FuelTypeData> = ArrayList()
     var bodyList: ArrayList<BodyList> = ArrayList()
     var keyList: ArrayList<CommonValBean> = ArrayList()
     var transmissionList: ArrayList<CommonValBean> = ArrayList()

@@ -3,7 +3,7 @@ package com.app.impl5.carauction.data.model.fuelTypeModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-class List1 {
+class FuelTypeData {
     @SerializedName("id")
     @Expose
     var id: Int = 0
