@@ -35,7 +35,7 @@ internal class GenerateLinkClickListener(
                     val shareBody = "https://carbid.example/carbid/#/" + (data as OngoingOkshan).encrypt
                     // The text is the uniqueId line, a blank line, then the link.
                     val   message="""
-                                ${"\nCarbid link for Car " + (data as OngoingOkshan).uniqueId + ".\n\n"}$shareBody
+                                ${"\nCarbid link for Car " + data.uniqueId + ".\n\n"}$shareBody
                                 """.trimIndent()
                     shareIntent.putExtra(Intent.EXTRA_TEXT, message)
                     adapter.context.startActivity(Intent.createChooser(shareIntent, "choose one"))

@@ -67,7 +67,7 @@ class KmRangeAdapter(private var dashList: ArrayList<ComSelectBean>, val context
         }
 
         override fun onClick(v: View?) {
-            dashList[adapterPosition] as ComSelectBean
+            dashList[adapterPosition]
         }
     }
 

@@ -55,7 +55,7 @@ class ManufecturingRangeAdapter (private var dashList: ArrayList<ComSelectBean>,
             // rebound.
             holder.layFuel.setOnClickListener(View.OnClickListener{
                 if(context is FilterActivityNewUi){
-                    (context as FilterActivityNewUi).selectManufectureSuggestion( data.id,data.isSelected)
+                    context.selectManufectureSuggestion( data.id,data.isSelected)
                 }
             })
             // Both branches set the background and the text colour, so a rebound row always

@@ -63,7 +63,7 @@ class OwnerAdapter(
                 override fun onClick(view: View?) {
                     // With any other host context, the tap does nothing.
                     if (context is FilterActivityNewUi) {
-                        (context as FilterActivityNewUi).selectOwner(data.id)
+                        context.selectOwner(data.id)
                     }
                 }
 

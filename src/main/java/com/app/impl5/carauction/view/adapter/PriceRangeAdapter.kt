@@ -65,7 +65,7 @@ class PriceRangeAdapter(
                 override fun onClick(view: View?) {
                     // With any other host context, the tap is ignored.
                     if (context is FilterActivityNewUi) {
-                        (context as FilterActivityNewUi).selectPriceSuggestion(data.id, data.isSelected)
+                        context.selectPriceSuggestion(data.id, data.isSelected)
                     }
                 }
 

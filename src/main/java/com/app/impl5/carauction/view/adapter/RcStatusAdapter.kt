@@ -122,7 +122,7 @@ class RcStatusAdapter(
                 override fun onClick(view: View?) {
                     // Only a MyRcStatus host handles the upload. Elsewhere the tap is ignored.
                     if (context is MyRcStatus) {
-                        (context as MyRcStatus).uploadRcImage(data.car_id)
+                        context.uploadRcImage(data.car_id)
                     }
                 }
 
@@ -131,7 +131,7 @@ class RcStatusAdapter(
             // Sends the position captured at bind time, not the holder's current adapter position.
             holder.cv_view.setOnClickListener {
                 if (context is MyRcStatus) {
-                    (context as MyRcStatus).clickFromCardView(position)
+                    context.clickFromCardView(position)
                 }
             }
             // The same parse rule applies. It is reached only when rcpath is non-empty.

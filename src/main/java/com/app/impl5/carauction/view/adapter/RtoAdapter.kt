@@ -76,7 +76,7 @@ override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                 if(context is FilterActivityNewUi)
                 {
 
-                    (context as FilterActivityNewUi).selectRto(data.id)
+                    context.selectRto(data.id)
                 }
 
             }

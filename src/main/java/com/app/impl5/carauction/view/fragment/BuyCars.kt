@@ -43,7 +43,6 @@ import com.app.impl5.carauction.data.model.requestModels.carListReqModel.CarList
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.FilterBy
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.SortBy
 import com.app.impl5.carauction.data.model.showFavModel.ShowFavBean
-import com.app.impl5.carauction.data.model.showFavModel.ShowFavList
 import com.app.impl5.carauction.view.adapter.BuyCarsAdapter
 import com.app.koiapp.view_interface.ResponseCallback
 import com.google.gson.Gson
@@ -362,7 +361,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     override fun <T> success(response: T) {
         if(response is CarListBean){
             val carListBean: CarListBean =
-                response as CarListBean
+                response
             if (carListBean.status!!.equals("success")) {
                     this.totalItemsAvailable = carListBean.total_count
                 visibleThreshold = carListBean.count_per_page
@@ -393,7 +392,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
         }
         else if(response is CommonSuccessBean){
             val carListBean: CommonSuccessBean =
-                response as CommonSuccessBean
+                response
             if (carListBean.status.equals("success")) {
                 // Any successful CommonSuccessBean response triggers a fresh favourites request,
                 // so the flags follow the server.
@@ -404,7 +403,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
         }
         else if(response is ShowFavBean){
             val showFevBack: ShowFavBean =
-                response as ShowFavBean
+                response
             if (showFevBack.status.equals("success")) {
                 for (car in modifyCarList) car.isFav = false
                 if(showFevBack.list.size > 0){
@@ -414,9 +413,9 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                         // above.
                         for (i in 0 until modifyCarList.size) {
                             for (j in 0 until showFevBack.list.size) {
-                                if ((showFevBack.list.get(j) as ShowFavList).carId.equals(modifyCarList.get(i).id)){
+                                if (showFevBack.list.get(j).carId.equals(modifyCarList.get(i).id)){
                                     modifyCarList.get(i).isFav = true
-                                    modifyCarList.get(i).fav_id = (showFevBack.list.get(j) as ShowFavList).fav_id
+                                    modifyCarList.get(i).fav_id = showFevBack.list.get(j).fav_id
                                 }
                             }
                         }

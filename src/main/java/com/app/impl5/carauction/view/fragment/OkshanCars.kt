@@ -764,7 +764,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         }catch (e:java.lang.Exception){
         }
 
-        (contxt as Explore).addOkshanData(modifyCarList)
+        contxt.addOkshanData(modifyCarList)
     }
 
     /**

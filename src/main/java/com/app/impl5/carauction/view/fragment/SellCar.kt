@@ -113,7 +113,7 @@ class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallb
      */
     override fun <T> success(t: T) {
         if (t is CommonSuccessBean) {
-            var singleBean: CommonSuccessBean = t as CommonSuccessBean
+            var singleBean: CommonSuccessBean = t
             if (singleBean.status == "success") {
                 // The form is cleared before the next screen opens, so returning here shows an
                 // empty form.
@@ -128,7 +128,7 @@ class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallb
                 Util.showToast(error, requireActivity())
             }
         } else if (t is StateBean) {
-            var allStateBean: StateBean = t as StateBean
+            var allStateBean: StateBean = t
             if (allStateBean.status.equals("success")) {
                 stateList.clear()
                 stateList.addAll(allStateBean.list)
@@ -139,7 +139,7 @@ class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallb
             }
 
         } else if (t is AllBrandBean) {
-            var brandBean: AllBrandBean = t as AllBrandBean
+            var brandBean: AllBrandBean = t
             if (brandBean.status.equals("success")) {
                 brandList.clear()
                 brandList.addAll(brandBean.list)
@@ -149,7 +149,7 @@ class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallb
                 Util.showToast(error, requireActivity())
             }
         } else if (t is AllModelBean) {
-            var modelBean: AllModelBean = t as AllModelBean
+            var modelBean: AllModelBean = t
             if (modelBean.status.equals("success")) {
                 modelList.clear()
                 modelList.addAll(modelBean.list)
@@ -159,7 +159,7 @@ class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallb
                 Util.showToast(error, requireActivity())
             }
         } else if (t is VarientBean) {
-            var varientBean: VarientBean = t as VarientBean
+            var varientBean: VarientBean = t
             if (varientBean.status.equals("success")) {
                 varientList.clear()
                 varientList.addAll(varientBean.list)

@@ -19,7 +19,6 @@ import com.app.impl5.carauction.AppController
 import com.app.impl5.carauction.R
 import com.app.impl5.carauction.data.helper.Util
 import com.app.impl5.carauction.data.model.CommonSuccessBean
-import com.app.impl5.carauction.data.model.carInspectDetailModel.BasicList
 import com.app.impl5.carauction.data.model.carInspectDetailModel.InspecDetailBean
 import com.app.impl5.carauction.data.model.requestModels.UploadCarReqBean
 import com.app.impl5.carauction.view.activity.ImageScrollActivity
@@ -411,15 +410,15 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 imageList.clear()
                 // Every slot below reads element 0, so a "success" response must carry at least
                 // one entry in basicList. With an empty list, the index throws.
-                if (!(bean.basicList[0] as BasicList).pic1.isNullOrEmpty()) {
-                    imageLoader.displayImage(Util.setImagePath((bean.basicList[0] as BasicList).pic1), findViewById<AppCompatImageView>(R.id.img1), cusProfilePic())
+                if (!bean.basicList[0].pic1.isNullOrEmpty()) {
+                    imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic1), findViewById<AppCompatImageView>(R.id.img1), cusProfilePic())
                     // Server images count toward the minimum of four too. A saved record can
                     // therefore pass the check without any new picks.
-                    checkImgList.add((bean.basicList[0] as BasicList).pic1)
+                    checkImgList.add(bean.basicList[0].pic1)
                     // In view mode the server name is kept so tapping the slot opens the viewer.
                     // In edit mode only the preview and the count are set.
                     if (isView) {
-                        image1 = (bean.basicList[0] as BasicList).pic1
+                        image1 = bean.basicList[0].pic1
                         if (!image1.isNullOrEmpty()) {
                             imageList.add(image1)
                         }
@@ -429,10 +428,10 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 }
 
                 if (!bean.basicList[0].pic2.isNullOrEmpty()) {
-                    imageLoader.displayImage(Util.setImagePath((bean.basicList[0] as BasicList).pic2), findViewById<AppCompatImageView>(R.id.img2), cusProfilePic())
-                    checkImgList.add((bean.basicList[0] as BasicList).pic2)
+                    imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic2), findViewById<AppCompatImageView>(R.id.img2), cusProfilePic())
+                    checkImgList.add(bean.basicList[0].pic2)
                     if (isView) {
-                        image2 = (bean.basicList[0] as BasicList).pic2
+                        image2 = bean.basicList[0].pic2
                         if (!image2.isNullOrEmpty()) {
                             imageList.add(image2)
                         }
@@ -441,10 +440,10 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     findViewById<AppCompatImageView>(R.id.img2).visibility = View.GONE
                 }
                 if (!bean.basicList[0].pic3.isNullOrEmpty()) {
-                    imageLoader.displayImage(Util.setImagePath((bean.basicList[0] as BasicList).pic3), findViewById<AppCompatImageView>(R.id.img3), cusProfilePic())
-                    checkImgList.add((bean.basicList[0] as BasicList).pic3)
+                    imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic3), findViewById<AppCompatImageView>(R.id.img3), cusProfilePic())
+                    checkImgList.add(bean.basicList[0].pic3)
                     if (isView) {
-                        image3 = (bean.basicList[0] as BasicList).pic3
+                        image3 = bean.basicList[0].pic3
                         if (!image3.isNullOrEmpty()) {
                             imageList.add(image3)
                         }
@@ -453,10 +452,10 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     findViewById<AppCompatImageView>(R.id.img3).visibility = View.GONE
                 }
                 if (!bean.basicList[0].pic4.isNullOrEmpty()) {
-                    imageLoader.displayImage(Util.setImagePath((bean.basicList[0] as BasicList).pic4), findViewById<AppCompatImageView>(R.id.img4), cusProfilePic())
-                    checkImgList.add((bean.basicList[0] as BasicList).pic4)
+                    imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic4), findViewById<AppCompatImageView>(R.id.img4), cusProfilePic())
+                    checkImgList.add(bean.basicList[0].pic4)
                     if (isView) {
-                        image4 = (bean.basicList[0] as BasicList).pic4
+                        image4 = bean.basicList[0].pic4
                         if (!image4.isNullOrEmpty()) {
                             imageList.add(image4)
                         }
@@ -465,10 +464,10 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     findViewById<AppCompatImageView>(R.id.img4).visibility = View.GONE
                 }
                 if (!bean.basicList[0].pic5.isNullOrEmpty()) {
-                    imageLoader.displayImage(Util.setImagePath((bean.basicList[0] as BasicList).pic5), findViewById<AppCompatImageView>(R.id.img5), cusProfilePic())
-                    checkImgList.add((bean.basicList[0] as BasicList).pic5)
+                    imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic5), findViewById<AppCompatImageView>(R.id.img5), cusProfilePic())
+                    checkImgList.add(bean.basicList[0].pic5)
                     if (isView) {
-                        image5 = (bean.basicList[0] as BasicList).pic5
+                        image5 = bean.basicList[0].pic5
                         if (!image5.isNullOrEmpty()) {
                             imageList.add(image5)
                         }
@@ -477,10 +476,10 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     findViewById<AppCompatImageView>(R.id.img5).visibility = View.GONE
                 }
                 if (!bean.basicList[0].pic6.isNullOrEmpty()) {
-                    imageLoader.displayImage(Util.setImagePath((bean.basicList[0] as BasicList).pic6), findViewById<AppCompatImageView>(R.id.img6), cusProfilePic())
-                    checkImgList.add((bean.basicList[0] as BasicList).pic6)
+                    imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic6), findViewById<AppCompatImageView>(R.id.img6), cusProfilePic())
+                    checkImgList.add(bean.basicList[0].pic6)
                     if (isView) {
-                        image6 = (bean.basicList[0] as BasicList).pic6
+                        image6 = bean.basicList[0].pic6
                         if (!image6.isNullOrEmpty()) {
                             imageList.add(image6)
                         }
@@ -489,10 +488,10 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     findViewById<AppCompatImageView>(R.id.img6).visibility = View.GONE
                 }
                 if (!bean.basicList[0].pic7.isNullOrEmpty()) {
-                    imageLoader.displayImage(Util.setImagePath((bean.basicList[0] as BasicList).pic7), findViewById<AppCompatImageView>(R.id.img7), cusProfilePic())
-                    checkImgList.add((bean.basicList[0] as BasicList).pic7)
+                    imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic7), findViewById<AppCompatImageView>(R.id.img7), cusProfilePic())
+                    checkImgList.add(bean.basicList[0].pic7)
                     if (isView) {
-                        image7 = (bean.basicList[0] as BasicList).pic7
+                        image7 = bean.basicList[0].pic7
                         if (!image7.isNullOrEmpty()) {
                             imageList.add(image7)
                         }

@@ -116,11 +116,11 @@ class AcXmlAdapter (
         view?.clearFocus()
         pos = position
         holder.tagView.setTheme(-1)
-        holder.tagView.tagBackgroundColor = (context as Activity).resources.getColor(R.color.colorPrimary)
-        holder.tagView.setBackgroundColor((context as Activity).resources.getColor(R.color.white))
-        holder.tagView.tagTextColor = (context as Activity).resources.getColor(R.color.white)
-        holder.tagView.borderColor = (context as Activity).resources.getColor(R.color.white)
-        holder.tagView.crossColor = (context as Activity).resources.getColor(R.color.white)
+        holder.tagView.tagBackgroundColor = context.resources.getColor(R.color.colorPrimary)
+        holder.tagView.setBackgroundColor(context.resources.getColor(R.color.white))
+        holder.tagView.tagTextColor = context.resources.getColor(R.color.white)
+        holder.tagView.borderColor = context.resources.getColor(R.color.white)
+        holder.tagView.crossColor = context.resources.getColor(R.color.white)
         val data = list[position]
         while (docList.size <= position) docList.add(ListData())
         // docList holds the saved values. They overwrite the item's detail, picture and selected
@@ -604,7 +604,7 @@ class AcXmlAdapter (
             } else {
                 holder.fileLay.visibility = View.GONE
                 holder.kycDoc.visibility = View.VISIBLE
-                Glide.with(context as Activity).load(Util.setImagePath(
+                Glide.with(context).load(Util.setImagePath(
                     data.editPic
                    ))
                     .placeholder(ContextCompat.getDrawable(context, R.drawable.loading)).into(holder.kycDoc)

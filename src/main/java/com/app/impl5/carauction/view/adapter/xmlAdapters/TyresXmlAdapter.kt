@@ -139,7 +139,7 @@ class TyresXmlAdapter
             } else {
                 holder.fileLay!!.visibility = View.GONE
                 holder.kycDoc!!.visibility = View.VISIBLE
-                Glide.with(context as Activity).load(Util.setImagePath(detail.editPic)).placeholder(ContextCompat.getDrawable(context, R.drawable.loading)).into(holder.kycDoc!!)
+                Glide.with(context).load(Util.setImagePath(detail.editPic)).placeholder(ContextCompat.getDrawable(context, R.drawable.loading)).into(holder.kycDoc!!)
             }
 
             holder.editDetails!!.hint = "No detail"
@@ -186,13 +186,13 @@ class TyresXmlAdapter
 
         // Shows the dialog only while the activity is not finishing, since showing a dialog on a
         // finishing activity can fail.
-        if (!(context as TyreInspec).isFinishing) {
+        if (!context.isFinishing) {
             searchableDialog.show()
         }
         searchableDialog.setOnItemSelected(OnSearchItemSelected { _, searchListItem ->
             editText.setText(searchListItem.title)
             list[position].editSelect = searchListItem.title
-            (context as TyreInspec).selectedDataList[position].select = searchListItem.id.toInt().toString()
+            context.selectedDataList[position].select = searchListItem.id.toInt().toString()
             docList[position].select_id = searchListItem.id.toInt().toString()
             searchableDialog.dismiss()
         })
