@@ -119,7 +119,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                     requireView().findViewById<RecyclerView>(R.id.recycleOcbCars).adapter = carsAdapter
                 }
                 else{
-                    currentPage = 0
+                    currentPage = PAGE_START
                     loadFirstPage("0",filterData)
                 }
             }
@@ -143,7 +143,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                             requireView().findViewById<RecyclerView>(R.id.recycleOcbCars).adapter = carsAdapter
                         }
                         else{
-                            currentPage = 0
+                            currentPage = PAGE_START
                             loadFirstPage("0",filterData)
                         }
                         handled = true
@@ -159,7 +159,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 // Leaving search clears the text and the search results, then restarts paging from
                 // the first page.
                 mFinalList.clear()
-                currentPage = 0
+                currentPage = PAGE_START
                 loadFirstPage("0",filterData)
             }
         })
@@ -561,7 +561,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
 
         // Paging continues from offset 0 after resume.
         if (currentPage != 0){
-            currentPage = 0
+            currentPage = PAGE_START
         }
        loadFirstPage("0",filterData)
     }
@@ -574,7 +574,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
         if (requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh) != null){
             requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = true
         }
-        currentPage = 0
+        currentPage = PAGE_START
         isLoading = false
         loadFirstPage("0",filterData)
     }

@@ -73,12 +73,12 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
                 when(checkedId){
                     R.id.checkAuction->
                     {
-                        currentPage=0
+                        currentPage = PAGE_START
                         typeList("2")
                     }
                     R.id.checkFSP->
                     {
-                        currentPage=0
+                        currentPage = PAGE_START
                         typeList("1")
                     }
                 }
@@ -160,15 +160,15 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
         // Resets the offset so that setPagination requests the first page of the chosen tab.
         when (selecteTab) {
             1 -> {
-                currentPage = 0
+                currentPage = PAGE_START
                 tabType = "settlement"
             }
             2 -> {
-                currentPage = 0
+                currentPage = PAGE_START
                 tabType = "rcPending"
             }
             3 -> {
-                currentPage = 0
+                currentPage = PAGE_START
                 tabType = "rcStatus"
             }
         }
@@ -267,12 +267,12 @@ class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayo
     override fun onDestroyView() {
         super.onDestroyView()
         // A later setPagination starts again from the first page instead of a stale offset.
-        currentPage = 0
+        currentPage = PAGE_START
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        currentPage = 0
+        currentPage = PAGE_START
     }
 
     /**
