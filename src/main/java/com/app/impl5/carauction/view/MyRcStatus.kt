@@ -117,6 +117,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
                         functionMainFilter(rcStatusList)
                     } else {
                         etString = ""
+                        setFilteredAdapter(rcStatusList)
                         functionMainFilter(rcStatusList)
                         findViewById<ImageView>(R.id.clear_search_query).visibility = View.GONE
                     }
@@ -298,11 +299,12 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
     }
 
     override fun <T : Any?> onFalse(response: T) {
-        TODO("Not yet implemented")
+        findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
     }
 
     override fun failure(throwable: Throwable) {
-        TODO("Not yet implemented")
+        findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     override fun onRefresh() {
@@ -324,6 +326,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
                     Log.d("ImageSize",picturePath)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showToast("Unable to read the selected image.", this)
                 }
             } else if (requestCode == SELECT_PICTURE) {
 
@@ -341,6 +344,7 @@ class MyRcStatus : BaseActivity(), ResponseCallback, SwipeRefreshLayout.OnRefres
                     updateRcPic(imgFile2)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showToast("Unable to read the selected image.", this)
                 }
             }
         }

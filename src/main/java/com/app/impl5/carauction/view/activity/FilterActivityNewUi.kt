@@ -33,7 +33,7 @@ import com.app.impl5.carauction.data.model.bodyTypeModel.BodyTypeBean
 import com.app.impl5.carauction.data.model.filterBrandModel.FilterBrandBean
 import com.app.impl5.carauction.data.model.filterBrandModel.FilterBrandData
 import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeBean
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.data.model.hubCityModel.HubCityBean
 import com.app.impl5.carauction.data.model.hubCityModel.ListHubCity
 import com.app.impl5.carauction.view.adapter.BodyTypeAdapter
@@ -209,7 +209,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
     var okshanList: ArrayList<ModifyCarListData> = ArrayList()
     var ownrList: ArrayList<ComSelectBean> = ArrayList()
     var transList: ArrayList<ComSelectBean> = ArrayList()
-    var fuelList: ArrayList<List1> = ArrayList()
+    var fuelList: ArrayList<FuelTypeData> = ArrayList()
     var bodyList: ArrayList<BodyList> = ArrayList()
     var hubCity: ArrayList<ListHubCity> = ArrayList()
     var listRto: ArrayList<ListRto> = ArrayList()
@@ -237,7 +237,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
 
     //selectedValue list here
     var slectedRtoList = arrayListOf<ListRto>()
-    var selectedfuelList = arrayListOf<List1>()
+    var selectedfuelList = arrayListOf<FuelTypeData>()
     var slectedBodyType = arrayListOf<BodyList>()
     var selectedTransType = arrayListOf<ComSelectBean>()
     var selectedOwner = arrayListOf<ComSelectBean>()
@@ -977,13 +977,13 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
             selectedTab = 1
             val gson = Gson()
             // Gson returns null for an empty string. If the stored value is empty, okshanList
-            // becomes null at runtime and addAll then throws.
+            // falls back to an empty list.
             okshanList = gson.fromJson<ArrayList<ModifyCarListData>>(
                 sharedPrefsHelper?.get(
                     "okshan_data",
                     ""
                 )!!, object : TypeToken<List<ModifyCarListData>?>() {}.type
-            )
+            ) ?: ArrayList()
             finalFilterList.clear()
             finalFilterList.addAll(okshanList)
             // The stored list is blanked after reading, so it can be taken only once. A second
@@ -1000,7 +1000,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                     "fps_data",
                     ""
                 )!!, object : TypeToken<List<ModifyCarListData>?>() {}.type
-            )
+            ) ?: ArrayList()
             finalFilterList.clear()
             finalFilterList.addAll(buyNowList)
             sharedPrefsHelper?.put("fps_data","")
@@ -1145,15 +1145,15 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
             }
             // An empty fuel key parses to null, so the fuel adapter is left untouched.
             val gson1 = Gson()
-            if (gson1.fromJson<ArrayList<List1>>(
+            if (gson1.fromJson<ArrayList<FuelTypeData>>(
                     jsonFuel,
-                    object : TypeToken<List<List1>?>() {}.type)!=null
+                    object : TypeToken<List<FuelTypeData>?>() {}.type)!=null
             ) {
 
 
                 fuelList = gson1.fromJson(
                     jsonFuel,
-                    object : TypeToken<List<List1>?>() {}.type
+                    object : TypeToken<List<FuelTypeData>?>() {}.type
                 )
                 Log.d("FilterFuel", fuelList.size.toString())
                 fuelListAdapter = FuelTypeAdapter(fuelList, this)
@@ -2304,7 +2304,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 // Both bounds go through Util.stringParserCommafy before being joined with " - ".
                 // For kmId 1 the inputs are "0" and "20000".
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             // Neighbouring brackets share an endpoint: 20000 is the upper bound of id 1 and the
@@ -2324,7 +2324,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 3 -> {
@@ -2342,7 +2342,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 4 -> {
@@ -2360,7 +2360,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 5 -> {
@@ -2378,7 +2378,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 6 -> {
@@ -2396,7 +2396,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             kmId == 7 -> {
@@ -2414,7 +2414,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
             // The last bracket is far wider than the others, 150000 to 1000000. Its seekbar max
@@ -2434,7 +2434,7 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
                 findViewById<CrystalRangeSeekbar>(R.id.kmSeekbar).setMaxStartValue(maxKm.toFloat()).apply()
                 val view = findViewById<TextView>(R.id.kmValue)
                 view.text =
-                    "₹${Util.stringParserCommafy(minKm)} - ₹${Util.stringParserCommafy(maxKm)}"
+                    "${Util.stringParserCommafy(minKm)} - ${Util.stringParserCommafy(maxKm)}"
 
             }
         }
@@ -3048,11 +3048,11 @@ class FilterActivityNewUi : BaseActivity(), ResponseCallback {
     }
 
     override fun <T : Any?> onFalse(result: T) {
-        TODO("Not yet implemented")
+        Util.showMsgOnUI("Something went wrong, please try again", this)
     }
 
     override fun failure(throwable: Throwable) {
-
+        Util.showMsgOnUI(throwable.message ?: "Something went wrong, please try again", this)
     }
 
     /**

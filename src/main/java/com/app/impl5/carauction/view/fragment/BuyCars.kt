@@ -36,14 +36,13 @@ import com.app.impl5.carauction.data.model.allBrandModel.BrandData
 import com.app.impl5.carauction.data.model.bodyTypeModel.BodyList
 import com.app.impl5.carauction.data.model.carlistModel.CarListBean
 import com.app.impl5.carauction.data.model.carlistModel.CarListData
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.data.model.hubCityModel.ListHubCity
 import com.app.impl5.carauction.data.model.requestModels.ShowFavReqBean
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.CarListReqBean
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.FilterBy
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.SortBy
 import com.app.impl5.carauction.data.model.showFavModel.ShowFavBean
-import com.app.impl5.carauction.data.model.showFavModel.ShowFavList
 import com.app.impl5.carauction.view.adapter.BuyCarsAdapter
 import com.app.koiapp.view_interface.ResponseCallback
 import com.google.gson.Gson
@@ -120,6 +119,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                     requireView().findViewById<RecyclerView>(R.id.recycleOcbCars).adapter = carsAdapter
                 }
                 else{
+                    currentPage = PAGE_START
                     loadFirstPage("0",filterData)
                 }
             }
@@ -143,6 +143,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                             requireView().findViewById<RecyclerView>(R.id.recycleOcbCars).adapter = carsAdapter
                         }
                         else{
+                            currentPage = PAGE_START
                             loadFirstPage("0",filterData)
                         }
                         handled = true
@@ -158,7 +159,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 // Leaving search clears the text and the search results, then restarts paging from
                 // the first page.
                 mFinalList.clear()
-                currentPage = 0
+                currentPage = PAGE_START
                 loadFirstPage("0",filterData)
             }
         })
@@ -360,7 +361,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     override fun <T> success(response: T) {
         if(response is CarListBean){
             val carListBean: CarListBean =
-                response as CarListBean
+                response
             if (carListBean.status!!.equals("success")) {
                     this.totalItemsAvailable = carListBean.total_count
                 visibleThreshold = carListBean.count_per_page
@@ -378,19 +379,20 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                 }
                 Log.d("CheckApiCall","Checking")
                setDataInList(carListBean.list)
-               // Stops the pull-to-refresh spinner, but only after a successful list response.
+               // Stops the pull-to-refresh spinner once the list response is handled.
                if (requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh) != null){
                    requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).setRefreshing(false)
                }
             } else {
                 // A list response with any other status shows the server's reason and keeps the
                 // current list.
+                view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)?.isRefreshing = false
                 Util.showToast(carListBean.reason, getActivity()!!)
             }
         }
         else if(response is CommonSuccessBean){
             val carListBean: CommonSuccessBean =
-                response as CommonSuccessBean
+                response
             if (carListBean.status.equals("success")) {
                 // Any successful CommonSuccessBean response triggers a fresh favourites request,
                 // so the flags follow the server.
@@ -401,7 +403,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
         }
         else if(response is ShowFavBean){
             val showFevBack: ShowFavBean =
-                response as ShowFavBean
+                response
             if (showFevBack.status.equals("success")) {
                 for (car in modifyCarList) car.isFav = false
                 if(showFevBack.list.size > 0){
@@ -411,9 +413,9 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
                         // above.
                         for (i in 0 until modifyCarList.size) {
                             for (j in 0 until showFevBack.list.size) {
-                                if ((showFevBack.list.get(j) as ShowFavList).carId.equals(modifyCarList.get(i).id)){
+                                if (showFevBack.list.get(j).carId.equals(modifyCarList.get(i).id)){
                                     modifyCarList.get(i).isFav = true
-                                    modifyCarList.get(i).fav_id = (showFevBack.list.get(j) as ShowFavList).fav_id
+                                    modifyCarList.get(i).fav_id = showFevBack.list.get(j).fav_id
                                 }
                             }
                         }
@@ -442,9 +444,13 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     }
 
     /**
-     * Only redraws the list; paging and refresh state are left as they were.
+     * Redraws the list, gives back a failed next page's offset, lowers isLoading and stops the
+     * refresh spinner.
      */
     override fun failure(throwable: Throwable) {
+        if (isLoading) currentPage -= 10
+        isLoading = false
+        view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)?.isRefreshing = false
         if(carsAdapter!=null){
             carsAdapter!!.notifyDataSetChanged()
         }
@@ -555,20 +561,21 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
 
         // Paging continues from offset 0 after resume.
         if (currentPage != 0){
-            currentPage = 0
+            currentPage = PAGE_START
         }
        loadFirstPage("0",filterData)
     }
 
     /**
-     * Pull-to-refresh restarts paging from offset 0. The spinner is stopped in success when the
-     * list arrives.
+     * Pull-to-refresh restarts paging from offset 0. The spinner is stopped when the list
+     * response or a failure arrives.
      */
     override fun onRefresh() {
         if (requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh) != null){
             requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = true
         }
-        currentPage = 0
+        currentPage = PAGE_START
+        isLoading = false
         loadFirstPage("0",filterData)
     }
 
@@ -770,7 +777,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     var slectedbrandList = ArrayList<BrandData>()
     var slectedbrand = ""
     var slectedbrandListString = ArrayList<String>()
-    var selectedfuelList = ArrayList<List1>()
+    var selectedfuelList = ArrayList<FuelTypeData>()
     var slectedBodyType = ArrayList<BodyList>()
     var selectedTransType = ArrayList<ComSelectBean>()
     var selectedOwner = ArrayList<ComSelectBean>()
@@ -856,7 +863,7 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
 
 
             val selFuel = getSharedPrefsHelper()?.get("selected_fuel1", "")!!
-            val type2: Type = object : TypeToken<ArrayList<List1?>>() {}.type
+            val type2: Type = object : TypeToken<ArrayList<FuelTypeData?>>() {}.type
             if (gson.fromJson<Any>(selFuel, type2) != null) {
                 selectedfuelList = gson.fromJson(selFuel, type2)
                 Log.d("FilterFuel", selectedfuelList.size.toString())

@@ -40,7 +40,7 @@ import com.app.impl5.carauction.data.model.allBrandModel.BrandData
 import com.app.impl5.carauction.data.model.bodyTypeModel.BodyList
 import com.app.impl5.carauction.data.model.carlistModel.CarListBean
 import com.app.impl5.carauction.data.model.carlistModel.CarListData
-import com.app.impl5.carauction.data.model.fuelTypeModel.List1
+import com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData
 import com.app.impl5.carauction.data.model.hubCityModel.ListHubCity
 import com.app.impl5.carauction.data.model.requestModels.ShowFavReqBean
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.CarListReqBean
@@ -388,6 +388,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         bean.filter_by.price_to = filterData.price_to
         bean.filter_by.km_driven_from = filterData.km_driven_from
         bean.filter_by.km_driven_to = filterData.km_driven_to
+        bean.filter_by.year_from = filterData.year_from
         bean.filter_by.year_to = filterData.year_to
         bean.filter_by.transmission = filterData.transmission
         bean.filter_by.body_type = filterData.body_type
@@ -410,21 +411,32 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         bean.filter_by.price_to = filterData.price_to
         bean.filter_by.km_driven_from = filterData.km_driven_from
         bean.filter_by.km_driven_to = filterData.km_driven_to
+        bean.filter_by.year_from = filterData.year_from
         bean.filter_by.year_to = filterData.year_to
         bean.filter_by.transmission = filterData.transmission
         bean.filter_by.body_type = filterData.body_type
         bean.search_by = ""
         bean.sort_by = SortBy()
         // The reply is appended only while this page is still the one awaited: a first page that
-        // came in since may have sent paging back to the start.
+        // came in since may have sent paging back to the start. As GetResponseCallback does for
+        // the fragment, a reply that comes after its view is gone is dropped. A failed page is
+        // given back, so the next scroll asks for it again.
         val page = currentPage
         AppController.getInstance()?.dataManager?.carList(bean,object : ResponseCallback by this {
             override fun <T> success(object2: T) {
-                if (isLoading && currentPage == page) {
+                if (isLoading && currentPage == page && view != null) {
                     isNextPage = true
                     this@OkshanCars.success(object2)
                     isNextPage = false
                 }
+            }
+
+            override fun failure(`object`: Throwable) {
+                if (isLoading && currentPage == page) {
+                    currentPage -= 1
+                    isLoading = false
+                }
+                this@OkshanCars.failure(`object`)
             }
         },activity!!)
 
@@ -459,8 +471,8 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                 )
             requireView().findViewById<RecyclerView>(R.id.recycleTopCars).adapter = carsAdapter
 
-            // addOnScrollListener adds to the listeners already on the view rather than replacing
-            // them, so each empty-search call attaches one more.
+            // The listener of an earlier empty-search call is removed, so one listener pages.
+            requireView().findViewById<RecyclerView>(R.id.recycleTopCars).clearOnScrollListeners()
             requireView().findViewById<RecyclerView>(R.id.recycleTopCars).addOnScrollListener(object:RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -482,7 +494,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
                 }
             })
 
-            loadFirstPage(currentPage.toString(), filterData,"")
+            loadFirstPage(PAGE_START.toString(), filterData,"")
         }else if(statusByName == true){
 
             carsAdapter =
@@ -752,7 +764,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
         }catch (e:java.lang.Exception){
         }
 
-        (contxt as Explore).addOkshanData(modifyCarList)
+        contxt.addOkshanData(modifyCarList)
     }
 
     /**
@@ -1009,7 +1021,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
     //Filter Functionality Start
      var slectedbrandList = ArrayList<BrandData>()
      var slectedbrandListString = ArrayList<String>()
-     var selectedfuelList = ArrayList<com.app.impl5.carauction.data.model.fuelTypeModel.List1>()
+     var selectedfuelList = ArrayList<com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData>()
     var slectedBodyType = ArrayList<com.app.impl5.carauction.data.model.bodyTypeModel.BodyList>()
      var selectedTransType = ArrayList<ComSelectBean>()
      var selectedOwner = ArrayList<ComSelectBean>()
@@ -1089,9 +1101,9 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
             gson = Gson()
             var jsonPrice = sharedPrefsHelper?.get("selected_fuel", "")!!
             if (jsonPrice.isNotEmpty()) {
-                val list: Type = object : TypeToken<List<List1?>?>() {}.type
+                val list: Type = object : TypeToken<List<FuelTypeData?>?>() {}.type
 
-                if (gson.fromJson<ArrayList<com.app.impl5.carauction.data.model.fuelTypeModel.List1>>(jsonPrice, list) != null) {
+                if (gson.fromJson<ArrayList<com.app.impl5.carauction.data.model.fuelTypeModel.FuelTypeData>>(jsonPrice, list) != null) {
                     selectedfuelList.clear()
                     selectedfuelList = gson.fromJson(jsonPrice, list)
                     Log.d("FilterFuel",selectedfuelList.size.toString())

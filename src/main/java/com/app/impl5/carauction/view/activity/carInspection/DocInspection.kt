@@ -107,7 +107,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
         }
         recycleDocXml.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Hides the soft keyboard and clears focus from the focused field
-            fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val imm = applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (currentFocus != null) {
                     imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
@@ -179,6 +179,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
             if (selectedDataList[i].img.path.isNullOrBlank()) builder.addFormDataPart("detail_" + (i + 1) + "_pic", "") else builder.addFormDataPart("detail_" + (i + 1) + "_pic", URLEncoder.encode(selectedDataList[i].img.name, "utf-8").replace("%", ""), RequestBody.create(
                 MediaType.parse("multipart/form-data"), selectedDataList[i].img))
         }
+        selectedDataList.removeAll { it === chassiNo }
         AppController.instance?.dataManager?.insertDocumentInspection(builder, this, this)
     }
 
@@ -409,6 +410,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     override fun <T : Any?> onFalse(response: T) {}
@@ -428,7 +430,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
                     // reports it as mb. An oversized image leaves all three lists unchanged.
                     if (file_size <= 5) {
                         // The same position is written in aclidata, docList and selectedDataList.
-                        // An index failure in any of them is caught below and only printed, and
+                        // An index failure in any of them is caught below and reported, and
                         // updates already made stay in place.
                         aclidata[position].editPic = file.name
                         docList!![position].pic = file.name
@@ -442,13 +444,19 @@ class DocInspection : BaseActivity(), ResponseCallback {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Could not attach the image, please try again", this)
                 }
             } else if (requestCode == SELECT_PICTURE) {
                 try {
-                    // A null Intent or a null Uri throws here and is caught below, so a cancelled
-                    // pick does nothing.
+                    // A null Intent or a null Uri throws here and is caught below, which shows a
+                    // message.
                     selectedImage = data!!.data!!
-                    picturePath = FileUriUtils.getRealPath(this, selectedImage)!!
+                    val realPath = FileUriUtils.getRealPath(this, selectedImage)
+                    if (realPath == null) {
+                        Util.showMsgOnUI("Unable to read the selected image", this)
+                        return
+                    }
+                    picturePath = realPath
                     val file = File(picturePath)
                     val file_size: Double = Util.getFileSize(file)!!.toDouble()
                     if (file_size <= 5) {
@@ -465,6 +473,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Could not attach the image, please try again", this)
                 }
             }
         }
@@ -475,7 +484,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
         when (requestCode) {
             // Only the first grant result is checked. The image dialog opens only when it was
             // granted.
-            PERMISSION_ALL -> if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            PERMISSION_ALL -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Util.showImageAlertDialog(this)
             }
         }
@@ -569,6 +578,7 @@ class DocInspection : BaseActivity(), ResponseCallback {
                     cust_detail.detail = detail
                     cust_detail.pic = pic
                     detailPojo.list.add(cust_detail)
+                    docList!!.add(cust_detail)
                 }
             }
         } else {

@@ -92,6 +92,7 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
     }
 
     override fun failure(t: Throwable) {
+        Util.showMsgOnUI("Something went wrong. Please try again.", this)
     }
 
     /**
@@ -170,6 +171,7 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
             }
 
         }
+        selectedDataList.removeAt(20)
         AppController.instance?.dataManager?.updateInspectionExteriorOthers(builder, this, this)
     }
 
@@ -200,6 +202,7 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Unable to attach the selected image", this)
                 }
             } else if (requestCode == SELECT_PICTURE) {
                 try {
@@ -209,16 +212,17 @@ class ExteriorOtherInspec : BaseActivity(), ResponseCallback {
 
                     val sizeInMb = Util.getFileSize(pic)
                     if (sizeInMb!!.toDouble() <= 5) {
+                        selectedDataList[position].img = Util.saveBitmapToFile(this, pic)!!
                         aclidata[position].editPic = pic.name
                         docList[position].pic = pic.name
                         adapter?.notifyItemChanged(position)
-                        selectedDataList[position].img = Util.saveBitmapToFile(this, pic)!!
                     } else {
                         Util.showMsgOnUI("Selected Image greater than 5 mb", this)
                     }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Util.showMsgOnUI("Unable to attach the selected image", this)
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.app.impl5.carauction.data.model.myCarModel.OngoingOkshan
  * Click handler for a row's generateLink that opens a popup with share and open actions. data must
  * be an OngoingOkshan: a failed cast is caught and printed for share, but not for open.
  */
-internal class MyCarInspecAdapterOnBindViewHolder9(
+internal class GenerateLinkClickListener(
     private val adapter: MyCarInspecAdapter<*>,
     private val holder: MyCarInspecAdapter<*>.ViewHolder,
     private val data: Any
@@ -35,7 +35,7 @@ internal class MyCarInspecAdapterOnBindViewHolder9(
                     val shareBody = "https://carbid.example/carbid/#/" + (data as OngoingOkshan).encrypt
                     // The text is the uniqueId line, a blank line, then the link.
                     val   message="""
-                                ${"\nCarbid link for Car " + (data as OngoingOkshan).uniqueId + ".\n\n"}$shareBody
+                                ${"\nCarbid link for Car " + data.uniqueId + ".\n\n"}$shareBody
                                 """.trimIndent()
                     shareIntent.putExtra(Intent.EXTRA_TEXT, message)
                     adapter.context.startActivity(Intent.createChooser(shareIntent, "choose one"))
