@@ -110,6 +110,9 @@ class CarDetailTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         // The reload on resume, the refresh it restarts at once and the one ten seconds later.
         waitFor("the refresh after coming back") { handled("CarDetail") >= before + 3 }
+        // The last refresh's reply is let in here, so that it does not come into the next test.
+        screen.pause().stop()
+        repeat(25) { Thread.sleep(20); idle() }
     }
 
     @Test

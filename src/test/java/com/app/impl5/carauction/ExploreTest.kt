@@ -250,6 +250,7 @@ class ExploreTest : BackendTest() {
         main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val buyList = loaded(main, R.id.recycleOcbCars)
         val at = buyNow(main).modifyCarList.indexOfFirst { it.id == 15 }
+        waitFor("the favourites on the buy-now list") { buyNow(main).modifyCarList[at].isFav }
         row(buyList, at).itemView.performClick()
         val fps = startedFrom(main)
         assertEquals(CarDetail::class.java.name, fps.component!!.className)
