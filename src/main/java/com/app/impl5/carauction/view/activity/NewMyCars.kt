@@ -1,12 +1,12 @@
 package com.app.impl5.carauction.view.activity
 
 import android.os.Bundle
-import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
 import com.app.impl5.carauction.AppController
 import com.app.impl5.carauction.R
+import com.app.impl5.carauction.data.helper.Util
 import com.app.impl5.carauction.data.model.CarsFavBean
 import com.app.impl5.carauction.data.model.ComSelectBean
 import com.app.impl5.carauction.data.model.myCarModel.MyCarsBean
@@ -175,7 +175,7 @@ class NewMyCars : BaseActivity(), ResponseCallback {
 
     override fun failure(t: Throwable) {
         typeList("My Cars")
-        Toast.makeText(this, t.message ?: "Unable to load cars", Toast.LENGTH_SHORT).show()
+        Util.showToast(t.message ?: "Unable to load cars", this)
     }
 
     override fun <T> onFalse(`object`: T) {

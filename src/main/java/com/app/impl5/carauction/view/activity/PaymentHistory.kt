@@ -49,7 +49,6 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
     var lastPage = 0
     var count = 0
     private var currentPage = PAGE_START
-    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -204,8 +203,8 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
         listsAccountAdapter = ListsAccountAdapter(paymentList, this, "payment", sharedPrefsHelper!!)
         findViewById<RecyclerView>(R.id.recyclePayment).adapter = listsAccountAdapter
 
-        scrollListener?.let { findViewById<RecyclerView>(R.id.recyclePayment).removeOnScrollListener(it) }
-        scrollListener = object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.recyclePayment).clearOnScrollListeners()
+        findViewById<RecyclerView>(R.id.recyclePayment).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -233,8 +232,7 @@ class PaymentHistory : BaseActivity(), ResponseCallback, OnPayClick, SwipeRefres
 
                 }
             }
-        }
-        findViewById<RecyclerView>(R.id.recyclePayment).addOnScrollListener(scrollListener!!)
+        })
         loadFirstPage(currentPage.toString())
     }
 

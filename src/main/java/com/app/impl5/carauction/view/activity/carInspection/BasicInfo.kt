@@ -572,6 +572,17 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
         mbasicList.addAll(basicList)
     }
 
+    /** The values in [list] of the comma-joined ids (titles) in [saved], in the order of the ids. */
+    private fun namesOf(saved: String, list: ArrayList<CommonValBean>): ArrayList<String> {
+        val names = ArrayList<String>()
+        for (item in saved.split(",")) {
+            for (bean in list) {
+                if (bean.title == item) names.add(bean.value)
+            }
+        }
+        return names
+    }
+
     private fun removeIdAt(ids: String, position: Int): String {
         val parts = ids.split(",").toMutableList()
         if (position in parts.indices) parts.removeAt(position)
@@ -829,14 +840,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
         if (!data.keysKeyless.isNullOrEmpty()) {
             // The saved value is split on commas and each id is looked up in keyList, so "1,2"
             // shows both Key and Keyless in that order.
-            val keyNames = ArrayList<String>()
-            for (item in data.keysKeyless.split(",")) {
-                for (i in 0 until keyList.size) {
-                    if (keyList.get(i).title.equals(item)) {
-                        keyNames.add(keyList.get(i).value)
-                    }
-                }
-            }
+            val keyNames = namesOf(data.keysKeyless, keyList)
             if (keyNames.size > 0) {
                 findViewById<TagContainerLayout>(R.id.tagView_key).setTags(keyNames)
             }
@@ -885,14 +889,7 @@ class BasicInfo : BaseActivity(), ResponseCallback, View.OnClickListener {
 
         // The saved transmissiontype is split on commas and each id is matched against the fixed
         // titles, so "1,2" shows both tags in that order.
-        val transNames = ArrayList<String>()
-        for (item in (data.transmissiontype ?: "").split(",")) {
-            for (i in 0 until transmissionList.size) {
-                if (transmissionList.get(i).title.equals(item)) {
-                    transNames.add(transmissionList.get(i).value)
-                }
-            }
-        }
+        val transNames = namesOf(data.transmissiontype ?: "", transmissionList)
         if (transNames.size > 0) {
             findViewById<TagContainerLayout>(R.id.tagView_trans).setTags(transNames)
         }
