@@ -104,6 +104,22 @@ class ExploreTest : BackendTest() {
         }
     }
 
+    /** A rotation re-creates the tab shown (Explore with its two lists, or another); Explore comes back. */
+    @Test
+    fun aRotationOnEachTabBringsExploreBack() {
+        loginAs(101)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        for (tab in listOf(R.id.tabExplore, R.id.tabSellCar, R.id.tabOrders, R.id.tabAccount)) {
+            loaded(screen.get(), R.id.recycleTopCars)
+            screen.get().findViewById<TextView>(tab).performClick()
+            idle()
+            screen.recreate()
+            assertEquals(Explore::class.java, shown(screen.get())!!.javaClass)
+        }
+        waitFor("the orders of the re-created Orders tab") { handled("MySoldListOkshan") == 2 }
+        loaded(screen.get(), R.id.recycleTopCars)
+    }
+
     @Test
     fun auctionRowsShowCarAndTagAndPageOnScrollAndReloadOnNewBidAndPageAgainAndPull() {
         val main = home()

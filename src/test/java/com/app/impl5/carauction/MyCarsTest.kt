@@ -80,25 +80,54 @@ class MyCarsTest : BackendTest() {
     private fun showsTitles(hub: NewMyCars, vararg titles: String) =
         rows(hub).map { texts(it) }.let { rows -> rows.size == titles.size && titles.all { t -> rows.any { t in it } } }
 
+    /** Profile 101's six lists of each kind, by chip. */
+    private val auction = mapOf(
+        "Uploaded" to arrayOf("Kia Seltos HTE", "Mahindra Thar LX", "Tata Nexon XZ+", "Mahindra Scorpio S4"),
+        "Shortlisted" to arrayOf("Hyundai Creta SX", "Mahindra XUV500 W10"),
+        "On going okshan" to arrayOf("Mahindra Thar LX", "Tata Nexon XZ+", "Mahindra Scorpio S4"),
+        "Joined okshan" to arrayOf("Maruti Suzuki Swift VXi", "Hyundai Creta SX", "Tata Tiago XZ"))
+    private val directBuy = mapOf(
+        "Uploaded" to arrayOf("Tata Nexon XZ+", "Hyundai Creta E", "Maruti Suzuki Dzire VXi"),
+        "Shortlisted" to arrayOf("Maruti Suzuki Dzire ZXi", "Tata Harrier XZ"),
+        "Made an offer" to arrayOf("Honda City ZX", "Volkswagen Vento Highline"),
+        "Opted for Buy Now" to arrayOf("Hyundai i20 Asta"))
+
     @Test
     fun radioAndChipsSwitchBetweenTheSixLists() {
         post("SaveBuyNowPayment", """{"car_id":"16","profile_id":"101","security_amount":"10000"}""")
         val hub = myCars()
-        val auction = mapOf(
-            "Uploaded" to arrayOf("Kia Seltos HTE", "Mahindra Thar LX", "Tata Nexon XZ+", "Mahindra Scorpio S4"),
-            "Shortlisted" to arrayOf("Hyundai Creta SX", "Mahindra XUV500 W10"),
-            "On going okshan" to arrayOf("Mahindra Thar LX", "Tata Nexon XZ+", "Mahindra Scorpio S4"),
-            "Joined okshan" to arrayOf("Maruti Suzuki Swift VXi", "Hyundai Creta SX", "Tata Tiago XZ"))
-        val directBuy = mapOf(
-            "Uploaded" to arrayOf("Tata Nexon XZ+", "Hyundai Creta E", "Maruti Suzuki Dzire VXi"),
-            "Shortlisted" to arrayOf("Maruti Suzuki Dzire ZXi", "Tata Harrier XZ"),
-            "Made an offer" to arrayOf("Honda City ZX", "Volkswagen Vento Highline"),
-            "Opted for Buy Now" to arrayOf("Hyundai i20 Asta"))
         for ((radio, lists) in listOf(hub.checkAuction to auction, hub.radioButton1 to directBuy)) {
             radio.performClick()
             for ((label, titles) in lists) {
                 chip(hub, "$label(${titles.size})")
                 waitFor("$label of ${radio.text}") { showsTitles(hub, *titles) }
+            }
+        }
+    }
+
+    /**
+     * A rotation re-creates the list fragment shown, and the screen comes back on the Uploaded list
+     * of the kind chosen: its counts and list, the restored fragment's list, and for direct buy the
+     * restored radio's counts and list are asked for.
+     */
+    @Test
+    fun eachListComesBackAfterARotation() {
+        post("SaveBuyNowPayment", """{"car_id":"16","profile_id":"101","security_amount":"10000"}""")
+        loginAs(101)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewMyCars::class.java).putExtra("title", "My Cars")
+        for ((directly, lists) in listOf(false to auction, true to directBuy.filterKeys { it !in auction })) {
+            for ((label, titles) in lists) {
+                val screen = Robolectric.buildActivity(NewMyCars::class.java, intent).setup()
+                chip(screen.get(), "Uploaded(4)")
+                if (directly) screen.get().radioButton1.performClick()
+                chip(screen.get(), "$label(${titles.size})")
+                waitFor(label) { showsTitles(screen.get(), *titles) }
+                val asked = handled("MyAppCarList")
+                screen.recreate()
+                waitFor("the Uploaded list after $label") {
+                    handled("MyAppCarList") == asked + (if (directly) 7 else 3) &&
+                        showsTitles(screen.get(), *(if (directly) directBuy else auction).getValue("Uploaded"))
+                }
             }
         }
     }

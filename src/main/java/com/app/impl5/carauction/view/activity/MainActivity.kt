@@ -53,10 +53,10 @@ class MainActivity : BaseActivity(), ResponseCallback {
         if (tabId == currentTab) return
         currentTab = tabId
         val fragment: Fragment = when (tabId) {
-            R.id.tabSellCar -> SellCar(this)
+            R.id.tabSellCar -> SellCar()
             R.id.tabOrders -> Orders("")
-            R.id.tabAccount -> Account(this)
-            else -> Explore(this)
+            R.id.tabAccount -> Account()
+            else -> Explore()
         }
         for (tab in tabs) {
             findViewById<TextView>(tab).setTextColor(

@@ -116,27 +116,27 @@ class NewMyCars : BaseActivity(), ResponseCallback {
 
         if (fuelId == 1) {
             lastSelectedTab = 1
-            tabSelected(UploadedCars(carType, this))
+            tabSelected(UploadedCars(carType))
         }else if (fuelId == 2){
             lastSelectedTab = 2
-            tabSelected(FavCars(carType, this))
+            tabSelected(FavCars(carType))
         }
         // Tabs 3 and 4 depend on the car type chosen in the radio group
         if (carType == "1"){
             if (fuelId == 3) {
                 lastSelectedTab = 3
-                tabSelected(MakeOffrCars(carType, this))
+                tabSelected(MakeOffrCars(carType))
             } else if (fuelId == 4) {
                 lastSelectedTab = 4
-                tabSelected(MyBuyCars(carType, this))
+                tabSelected(MyBuyCars(carType))
             }
         }else{
             if (fuelId == 3) {
                 lastSelectedTab = 3
-                tabSelected(OnGoingOkshanCar(carType, this))
+                tabSelected(OnGoingOkshanCar(carType))
             } else if (fuelId == 4) {
                 lastSelectedTab = 4
-                tabSelected(JoinedOkshanCar(carType, this))
+                tabSelected(JoinedOkshanCar(carType))
             }
         }
         commonAdapter?.notifyDataSetChanged()

@@ -21,7 +21,9 @@ import com.app.impl5.carauction.view.activity.MainActivity
 import com.app.impl5.carauction.view.adapter.ListsAccountAdapter
 import com.app.koiapp.view_interface.ResponseCallback
 
-class Account(@get:JvmName("getMainActivity") val context: MainActivity) : BaseFragment(), ResponseCallback {
+class Account : BaseFragment(), ResponseCallback {
+
+    @get:JvmName("getMainActivity") val context: MainActivity get() = requireActivity() as MainActivity
 
     var profileType: String = "";
     var adapter: ListsAccountAdapter<*>? = null

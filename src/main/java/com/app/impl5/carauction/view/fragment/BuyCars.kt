@@ -1,6 +1,5 @@
 package com.app.impl5.carauction.view.fragment
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -49,7 +48,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
-class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
+class BuyCars : BaseFragment(), ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
     var topCars = ArrayList<FixPriceCar>()
     private var carsAdapter: BuyCarsAdapter? = null
     /**
@@ -72,14 +71,9 @@ class BuyCars : BaseFragment, ResponseCallback, SwipeRefreshLayout.OnRefreshList
     private var currentPage = PAGE_START
     var isLoaded = false
 
-    @SuppressLint("ValidFragment")
-    constructor(explore: Explore)
-    {
-       // The parent Explore owns the search field, search button and back arrow that are wired up
-       // in onViewCreated.
-       this.explore = explore
-    }
-    val explore: Explore
+    // The parent Explore owns the search field, search button and back arrow that are wired up
+    // in onViewCreated.
+    val explore: Explore get() = requireParentFragment() as Explore
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -26,8 +26,10 @@ import com.google.gson.Gson
  * Hosts two tabs in a ViewPager, OkshanCars at position 0 and BuyCars at 1, and keeps each tab's
  * latest list for the filter screen.
  */
-class Explore(private val context: MainActivity) : BaseFragment(),
+class Explore : BaseFragment(),
     ViewPager.OnPageChangeListener {
+
+    private val context: MainActivity get() = requireActivity() as MainActivity
 
     var adapter: TabAdapter? = null
 
@@ -50,8 +52,8 @@ class Explore(private val context: MainActivity) : BaseFragment(),
 
         // The add order fixes the tab positions that the filter button, onPageScrolled, filterList
         // and filterListNew test for, so reordering breaks all of them.
-        adapter?.addFragment(OkshanCars(this), "Okshan Cars")
-        adapter?.addFragment(BuyCars(this), "Buy Now Cars")
+        adapter?.addFragment(OkshanCars(), "Okshan Cars")
+        adapter?.addFragment(BuyCars(), "Buy Now Cars")
 
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         requireView().findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewPager))

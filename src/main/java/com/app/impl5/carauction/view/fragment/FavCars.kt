@@ -25,8 +25,12 @@ import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.fragment_my_car_tab.*
 
-class FavCars(val type: String, val context: NewMyCars) : BaseFragment(), ResponseCallback,
+class FavCars() : BaseFragment(), ResponseCallback,
         SwipeRefreshLayout.OnRefreshListener {
+
+    constructor(type: String) : this() { arguments = Bundle().apply { putString("type", type) } }
+    val type: String get() = requireArguments().getString("type", "")
+    val context: NewMyCars get() = requireActivity() as NewMyCars
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_my_car_tab, container, false);

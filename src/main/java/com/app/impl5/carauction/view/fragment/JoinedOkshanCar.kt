@@ -31,7 +31,10 @@ import java.util.ArrayList
  * The getter is renamed on the JVM so this context property does not clash with
  * Fragment.getContext().
  */
-class JoinedOkshanCar(val type:String, @get:JvmName("getContext_2") val context : NewMyCars):BaseFragment(),ResponseCallback,SwipeRefreshLayout.OnRefreshListener {
+class JoinedOkshanCar():BaseFragment(),ResponseCallback,SwipeRefreshLayout.OnRefreshListener {
+    constructor(type: String) : this() { arguments = Bundle().apply { putString("type", type) } }
+    val type: String get() = requireArguments().getString("type", "")
+    @get:JvmName("getContext_2") val context : NewMyCars get() = requireActivity() as NewMyCars
     
 
     var commonAdapter:CommonAdapter<*>?=null

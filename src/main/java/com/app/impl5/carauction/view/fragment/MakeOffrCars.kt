@@ -22,7 +22,10 @@ import com.app.impl5.carauction.view.adapter.MyCarInspecAdapter
 import com.app.koiapp.view_interface.ResponseCallback
 
 @SuppressLint("ValidFragment")
-class MakeOffrCars(val type: String, private val context: NewMyCars) : BaseFragment(),ResponseCallback,SwipeRefreshLayout.OnRefreshListener  {
+class MakeOffrCars() : BaseFragment(),ResponseCallback,SwipeRefreshLayout.OnRefreshListener  {
+    constructor(type: String) : this() { arguments = Bundle().apply { putString("type", type) } }
+    val type: String get() = requireArguments().getString("type", "")
+    private val context: NewMyCars get() = requireActivity() as NewMyCars
     var myCarList = ArrayList<CarsFavBean>()
     var typeList = ArrayList<ComSelectBean>()
     var makeOffer = ArrayList<MakeOffer>()
@@ -48,7 +51,7 @@ class MakeOffrCars(val type: String, private val context: NewMyCars) : BaseFragm
     var myCarsAdapter: MyCarInspecAdapter<*>? = null
     var linearLayoutManager: LinearLayoutManager? = null
 
-    // Activity passed in at construction, kept apart from Fragment.getContext()
+    // The hosting activity, kept apart from Fragment.getContext()
     fun getContext_2(): NewMyCars {
         return context;
     }

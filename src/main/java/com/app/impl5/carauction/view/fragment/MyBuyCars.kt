@@ -24,9 +24,11 @@ import com.app.koiapp.view_interface.ResponseCallback
  * Lists buy-now cars of the given type for the stored profile, with scroll paging and pull to
  * refresh.
  */
-class MyBuyCars(val type: String, newMyCars: NewMyCars) : BaseFragment(), ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
+class MyBuyCars() : BaseFragment(), ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
 
-    private val context = newMyCars
+    constructor(type: String) : this() { arguments = Bundle().apply { putString("type", type) } }
+    val type: String get() = requireArguments().getString("type", "")
+    private val context: NewMyCars get() = requireActivity() as NewMyCars
     private var PAGE_START : Int = 0
     private var totalItemCount: Int = 0
     private var lastVisibleItem: Int = 0

@@ -47,7 +47,6 @@ import com.app.impl5.carauction.data.model.requestModels.carListReqModel.CarList
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.FilterBy
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.SortBy
 import com.app.impl5.carauction.data.model.showFavModel.ShowFavBean
-import com.app.impl5.carauction.view.activity.MainActivity
 import com.app.impl5.carauction.view.adapter.CarsAdapter
 import com.app.koiapp.view_interface.ResponseCallback
 import com.google.gson.Gson
@@ -61,7 +60,9 @@ import java.util.Locale
  * in Explore's view, so Explore must have created its view before this fragment's onViewCreated
  * runs, or requireView throws.
  */
-class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRefreshLayout.OnRefreshListener {
+class OkshanCars : BaseFragment(),ResponseCallback,SwipeRefreshLayout.OnRefreshListener {
+
+    val contxt: Explore get() = requireParentFragment() as Explore
 
     private var PAGE_START = 0
     private var currentPage = PAGE_START
@@ -185,11 +186,10 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
             if(contxt.requireView().findViewById<ImageView>(R.id.backOkshan)!=null){
                 contxt.requireView().findViewById<ImageView>(R.id.backOkshan).setOnClickListener(object:View.OnClickListener{
                     override fun onClick(p0: View?) {
-                        // The search text and results are cleared before Explore is replaced. The
-                        // cast throws if the host is not MainActivity.
+                        // The search text and results are cleared before Explore is replaced.
                         contxt.requireView().findViewById<EditText>(R.id.editSearch).setText("")
                         mFinalList.clear()
-                        setFragment(Explore(context as MainActivity))
+                        setFragment(Explore())
                     }
 
                 })
@@ -873,7 +873,7 @@ class OkshanCars(val contxt: Explore) : BaseFragment(),ResponseCallback,SwipeRef
 
     //Pull to refresh reloads the Explore screen
     override fun onRefresh() {
-        setFragment(Explore(context as MainActivity))
+        setFragment(Explore())
         if(requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)!=null){
             requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = true
         }

@@ -30,10 +30,11 @@ import java.util.ArrayList
  * Shows the ongoing auction cars for `type` and reloads them on pull-to-refresh or after a
  * successful bid notification.
  */
-class OnGoingOkshanCar(val type: String,
-
-                       val myCarsActivity: NewMyCars):
+class OnGoingOkshanCar():
         BaseFragment(),ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
+    constructor(type: String) : this() { arguments = Bundle().apply { putString("type", type) } }
+    val type: String get() = requireArguments().getString("type", "")
+    val myCarsActivity: NewMyCars get() = requireActivity() as NewMyCars
     var linearLayoutManager: LinearLayoutManager? = null
     var myCarsAdapter: OngoingOkshanAdapter<*>? = null
     var commonAdapter: CommonAdapter<*>? = null

@@ -28,7 +28,7 @@ import com.app.koiapp.view_interface.ResponseCallback
 
 import java.util.ArrayList
 
-class Orders(type : String) : BaseFragment(), ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
+class Orders(type : String = "") : BaseFragment(), ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
 
     var linearLayoutManager: LinearLayoutManager? = null
     var commonAdapter: SelectionListAdapter<*>? = null

@@ -52,8 +52,10 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 import java.util.Calendar
 
-class SellCar(private val context: MainActivity) : BaseFragment(), ResponseCallback,
+class SellCar : BaseFragment(), ResponseCallback,
     View.OnClickListener {
+
+    private val context: MainActivity get() = requireActivity() as MainActivity
 
     var getPicType: GetPicType? = null
         private set

@@ -26,11 +26,15 @@ import kotlinx.android.synthetic.main.fragment_my_car_tab.*
 import java.util.ArrayList
 
 /**
- * Lists the profile's cars for the given type. The hosting NewMyCars is passed in at construction
- * and is also returned by getContext.
+ * Lists the profile's cars for the given type. The hosting NewMyCars is also returned by
+ * getContext.
  */
-class UploadedCars(val type: String, private val context: NewMyCars) : BaseFragment(), ResponseCallback,
+class UploadedCars() : BaseFragment(), ResponseCallback,
     SwipeRefreshLayout.OnRefreshListener {
+
+    constructor(type: String) : this() { arguments = Bundle().apply { putString("type", type) } }
+    val type: String get() = requireArguments().getString("type", "")
+    @get:JvmName("getContext_2") private val context: NewMyCars get() = requireActivity() as NewMyCars
 
     private var PAGE_START = 0
     private var currentPage = PAGE_START
@@ -66,7 +70,7 @@ class UploadedCars(val type: String, private val context: NewMyCars) : BaseFragm
         return inflater.inflate(R.layout.fragment_my_car_tab, container, false)
     }
 
-    // Returns the hosting NewMyCars activity passed in at construction
+    // Returns the hosting NewMyCars activity
     override fun getContext(): NewMyCars? {
         return context
     }
