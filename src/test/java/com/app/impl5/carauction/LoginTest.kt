@@ -94,6 +94,9 @@ class LoginTest : BackendTest() {
         assertEquals("priya@dealer.test", main.getStringExtra("email"))
         assertEquals("102", prefs.get("profileId", ""))
         assertEquals("Priya Patel", prefs.get("name", ""))
+        // The password the reply carries is neither stored nor handed on.
+        assertFalse(main.hasExtra("pass"))
+        assertEquals("", prefs.get("pass", ""))
     }
 
     @Test

@@ -201,11 +201,6 @@ class LoginUsername : BaseActivity(), TextWatcher, ResponseCallback {
                         email = t.details[0].emailId!!
                     }
 
-                    if (!t!!.details[0].password.isNullOrEmpty()) {
-                        getSharedPrefsHelper()?.put("pass", "${t.details[0].password}");
-                        password = t.details[0].password!!
-                    }
-
                     getSharedPrefsHelper()?.put("name", "${t.details[0].firstName} ${t.details[0].lastName}");
                     getSharedPrefsHelper()?.put("profileType", t.details[0].profileType);
                     (applicationContext as AppController).onCreate();
@@ -246,7 +241,6 @@ class LoginUsername : BaseActivity(), TextWatcher, ResponseCallback {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("email", email)
-        intent.putExtra("pass", password)
         startActivity(intent)
         finishAffinity()
     }
