@@ -3,6 +3,7 @@ package com.app.impl5.carauction
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,12 +13,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
+import com.app.impl5.carauction.data.model.requestModels.carListReqModel.CarListReqBean
 import com.app.impl5.carauction.data.model.requestModels.carListReqModel.FilterBy
 import com.app.impl5.carauction.view.activity.FilterActivity
 import com.app.impl5.carauction.view.activity.FilterActivityNewUi
 import com.app.impl5.carauction.view.activity.MainActivity
 import com.app.impl5.carauction.view.activity.SmartRequirement
 import com.app.impl5.carauction.view.adapter.CarsAdapter
+import com.google.gson.Gson
 
 import kotlinx.android.synthetic.main.activity_filter.*
 
@@ -237,6 +240,13 @@ class FilterTest : BackendTest() {
         assertEquals(listOf("2"), filter.fuel_type)
         assertEquals(listOf("2"), filter.transmission)
         assertEquals(listOf("2004", "2014"), listOf(filter.year_from, filter.year_to))
+
+        // A list request with this filter and a sort keeps both through a parcel.
+        val request = CarListReqBean().apply { filter_by = filter; sort_by.sort_by = "price" }
+        val parcel = Parcel.obtain()
+        request.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(Gson().toJson(request), Gson().toJson(CarListReqBean.createFromParcel(parcel)))
     }
 
     @Test

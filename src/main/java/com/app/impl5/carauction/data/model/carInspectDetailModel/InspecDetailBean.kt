@@ -73,12 +73,24 @@ class InspecDetailBean() : Parcelable {
 
 
     /**
-     * Reads status first, then reason, the same order writeToParcel writes them. Changing the
-     * order on only one side swaps the two values.
+     * Reads status first, then reason, then each section list, the same order writeToParcel writes
+     * them. Changing the order on only one side mixes the values up.
      */
     constructor(parcel: Parcel) : this() {
         status = parcel.readString() ?: ""
         reason = parcel.readString() ?: ""
+        basicList = parcel.createTypedArrayList(BasicList.CREATOR) ?: ArrayList()
+        documentList = parcel.createTypedArrayList(DocumentList.CREATOR) ?: ArrayList()
+        carHighlights = parcel.createTypedArrayList(CarHighlight.CREATOR) ?: ArrayList()
+        carExteriorFront = parcel.createTypedArrayList(CarExteriorFront.CREATOR) ?: ArrayList()
+        carExteriorOther = parcel.createTypedArrayList(CarExteriorOther.CREATOR) ?: ArrayList()
+        carTyres = parcel.createTypedArrayList(CarTyre.CREATOR) ?: ArrayList()
+        carEngineDetail = parcel.createTypedArrayList(CarEngineDetail.CREATOR) ?: ArrayList()
+        carInteriorDetail = parcel.createTypedArrayList(CarInteriorDetail.CREATOR) ?: ArrayList()
+        carAirCondition = parcel.createTypedArrayList(CarAirCondition.CREATOR) ?: ArrayList()
+        carBrakes = parcel.createTypedArrayList(CarBrake.CREATOR) ?: ArrayList()
+        carOtherDetails = parcel.createTypedArrayList(CarOtherDetail.CREATOR) ?: ArrayList()
+        highlights = parcel.createTypedArrayList(Highlight.CREATOR) ?: ArrayList()
     }
 
     /**
@@ -87,6 +99,18 @@ class InspecDetailBean() : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(status)
         parcel.writeString(reason)
+        parcel.writeTypedList(basicList)
+        parcel.writeTypedList(documentList)
+        parcel.writeTypedList(carHighlights)
+        parcel.writeTypedList(carExteriorFront)
+        parcel.writeTypedList(carExteriorOther)
+        parcel.writeTypedList(carTyres)
+        parcel.writeTypedList(carEngineDetail)
+        parcel.writeTypedList(carInteriorDetail)
+        parcel.writeTypedList(carAirCondition)
+        parcel.writeTypedList(carBrakes)
+        parcel.writeTypedList(carOtherDetails)
+        parcel.writeTypedList(highlights)
     }
 
     override fun describeContents(): Int {

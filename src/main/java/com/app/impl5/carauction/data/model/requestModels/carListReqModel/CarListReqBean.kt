@@ -14,12 +14,13 @@ class CarListReqBean() : Parcelable {
 
 
 
-    // filter_by and sort_by are not parceled
     constructor(parcel: Parcel) : this() {
         profile_id = parcel.readString()?:""
         type = parcel.readString()?:""
         count = parcel.readString()?:""
         search_by = parcel.readString()?:""
+        filter_by = FilterBy(parcel)
+        sort_by = SortBy(parcel)
 
     }
 
@@ -28,14 +29,16 @@ class CarListReqBean() : Parcelable {
     }
 
     /**
-     * Only the four plain strings go into the parcel. The order here must stay in step with the
-     * Parcel constructor.
+     * The four plain strings, then the filter and the sort. The order here must stay in step with
+     * the Parcel constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(profile_id)
         parcel.writeString(type)
         parcel.writeString(count)
         parcel.writeString(search_by)
+        filter_by.writeToParcel(parcel, flags)
+        sort_by.writeToParcel(parcel, flags)
 
     }
 
