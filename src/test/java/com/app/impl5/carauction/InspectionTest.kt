@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import co.lujun.androidtagview.TagContainerLayout
 
+import com.app.impl5.carauction.data.model.carInspectDetailModel.InspecDetailBean
 import com.app.impl5.carauction.view.activity.CarDetail
 import com.app.impl5.carauction.view.activity.ImageScrollActivity
 import com.app.impl5.carauction.view.activity.carInspection.BasicInfo
@@ -27,6 +28,7 @@ import com.app.impl5.carauction.view.activity.carInspection.CarImgInspection
 import com.app.impl5.carauction.view.activity.carInspection.CarInspection
 import com.app.impl5.carauction.view.activity.carInspection.DocInspection
 import com.app.impl5.carauction.view.activity.carInspection.HighlightInspec
+import com.google.gson.Gson
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -41,6 +43,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 import java.io.File
 
@@ -148,21 +151,27 @@ class InspectionTest : InspectionSteps() {
     }
 
     @Test
-    fun carPhotosBelowFourAreRefusedHereOrByTheServer() {
+    fun carPhotosBelowFourAreRefusedWhenASlotIsPickedAgainAndAViewOpensTheTappedOne() {
         val carId = carWithTwoPhotos()
         asInspector()
         val photos = Robolectric.buildActivity(CarImgInspection::class.java,
             Intent(app, CarImgInspection::class.java).putExtra("id", "$carId")).setup().get()
         waitFor("the car's photos") { photos.checkImgList.size == 2 }
-        photos.view<View>(R.id.img3).performClick(); pickPhoto(photos, photo("left.png"))
-        photos.view<View>(R.id.btnDone).performClick()
-        assertEquals("Minimum 4 images required.", latestToast())
-        // The same slot picked again counts twice here; the server counts slots and refuses.
-        photos.view<View>(R.id.img3).performClick(); pickPhoto(photos, photo("right.png"))
-        photos.view<View>(R.id.btnDone).performClick()
-        waitFor("the refusal") { latestToast() == "Add at least four photos of the car." }
-        assertFalse(photos.isFinishing)
-        assertEquals("", backend.car(carId)!!["pic_3"])
+        // Three slots filled, then the same empty slot and a slot with a saved photo picked again.
+        for ((slot, name) in listOf(R.id.img1 to "left", R.id.img1 to "right", R.id.img2 to "front")) {
+            photos.view<View>(slot).performClick(); pickPhoto(photos, photo("$name.png"))
+            ShadowToast.reset()
+            photos.view<View>(R.id.btnDone).performClick()
+            assertEquals("Minimum 4 images required.", latestToast())
+        }
+        assertEquals(0, handled("UpdateCarPics"))
+
+        // Viewed, the empty slots are hidden and the third slot is the second photo shown.
+        val view = Robolectric.buildActivity(CarImgInspection::class.java,
+            Intent(app, CarImgInspection::class.java).putExtra("id", "$carId").putExtra("isView", true)).setup().get()
+        waitFor("the saved photos") { view.imageList.size == 2 }
+        view.view<View>(R.id.img3).performClick()
+        assertEquals(1, startedFrom(view).getIntExtra("position", -1))
     }
 
     @Test
@@ -221,13 +230,25 @@ class InspectionTest : InspectionSteps() {
         assertEquals(photos.imageList.joinToString(","), viewer.getStringExtra("image_list"))
     }
 
-    /** A car uploaded with two photos, as the seller's upload form sends it. */
+    @Test
+    fun inspectionDetailsKeepEverySectionThroughAParcel() {
+        val reply = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "GetInspectionDetails?car_id=1").build())
+            .execute().use { it.body()!!.string() }
+        val details = Gson().fromJson(reply, InspecDetailBean::class.java)
+        assertTrue(details.documentList.isNotEmpty() && details.carTyres.isNotEmpty())
+        val parcel = Parcel.obtain()
+        details.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(Gson().toJson(details), Gson().toJson(InspecDetailBean.createFromParcel(parcel)))
+    }
+
+    /** A car uploaded with photos in the second and third slots, as the seller's upload form sends it. */
     private fun carWithTwoPhotos(): Int {
         val form = MultipartBody.Builder().setType(MultipartBody.FORM)
         mapOf("profile_id" to "101", "car_brand" to "7", "model" to "17", "variant" to "49", "state" to "1",
             "registeration_no" to "MH43ZZ0042", "regitration_date" to "2020", "sale_by" to "2", "expected_price" to "500000")
             .forEach { (name, value) -> form.addFormDataPart(name, value) }
-        for (i in 1..2) form.addFormDataPart("pic$i", "side$i.png", RequestBody.create(MediaType.parse("image/png"), photo("side$i.png")))
+        for (i in 2..3) form.addFormDataPart("pic$i", "side$i.png", RequestBody.create(MediaType.parse("image/png"), photo("side$i.png")))
         OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "UploadCarDetail").post(form.build()).build()).execute().close()
         return (45..60).first { backend.car(it)?.get("registration_no") == "MH43ZZ0042" }
     }

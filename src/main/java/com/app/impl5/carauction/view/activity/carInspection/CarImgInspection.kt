@@ -45,7 +45,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
     var fileUri: Uri? = null
     var imageFilePath = ""
 
-    var checkImgList = ArrayList<String>()
+    var checkImgList = HashMap<String, String>()
 
     var pic1 = File("")
     var pic2 = File("")
@@ -95,8 +95,8 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
         }
         setClick()
         findViewById<Button>(R.id.btnDone).setOnClickListener {
-            // checkImgList holds server image names from the detail response plus file names from
-            // each accepted pick. The Done check only counts entries; it does not look at slots.
+            // checkImgList holds, per slot, the server image name from the detail response or the
+            // file name of the latest accepted pick, so the Done check counts filled slots.
             if (checkImgList.size < 4)
                 Util.showToast("Minimum 4 images required.", this)
             else saveCarImg()
@@ -128,12 +128,12 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 if (sIsImageLoaded) {
                     val imgList = TextUtils.join(",", imageList)
 
-                    // The comma-joined imageList and a fixed position per slot, 0 for img1 through
-                    // 6 for img7, tell the viewer which page to open first.
+                    // The comma-joined imageList and the slot's place in it (empty slots are left
+                    // out) tell the viewer which page to open first.
                     val i = Intent(this, ImageScrollActivity::class.java)
                     i.putExtra("image_list", imgList)
                     i.putExtra("classType", "pager")
-                    i.putExtra("position", 0)
+                    i.putExtra("position", imageList.indexOf(image1))
                     startActivity(i)
                 } else {
                     if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
@@ -153,7 +153,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     val i = Intent(this, ImageScrollActivity::class.java)
                     i.putExtra("image_list", imgList)
                     i.putExtra("classType", "pager")
-                    i.putExtra("position", 1)
+                    i.putExtra("position", imageList.indexOf(image2))
                     startActivity(i)
                 } else {
                     if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
@@ -171,7 +171,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     val i = Intent(this, ImageScrollActivity::class.java)
                     i.putExtra("image_list", imgList)
                     i.putExtra("classType", "pager")
-                    i.putExtra("position", 2)
+                    i.putExtra("position", imageList.indexOf(image3))
                     startActivity(i)
                 } else {
                     if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
@@ -189,7 +189,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     val i = Intent(this, ImageScrollActivity::class.java)
                     i.putExtra("image_list", imgList)
                     i.putExtra("classType", "pager")
-                    i.putExtra("position", 3)
+                    i.putExtra("position", imageList.indexOf(image4))
                     startActivity(i)
                 } else {
                     if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
@@ -207,7 +207,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     val i = Intent(this, ImageScrollActivity::class.java)
                     i.putExtra("image_list", imgList)
                     i.putExtra("classType", "pager")
-                    i.putExtra("position", 4)
+                    i.putExtra("position", imageList.indexOf(image5))
                     startActivity(i)
                 } else {
                     if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
@@ -225,7 +225,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     val i = Intent(this, ImageScrollActivity::class.java)
                     i.putExtra("image_list", imgList)
                     i.putExtra("classType", "pager")
-                    i.putExtra("position", 5)
+                    i.putExtra("position", imageList.indexOf(image6))
                     startActivity(i)
                 } else {
                     if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
@@ -243,7 +243,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     val i = Intent(this, ImageScrollActivity::class.java)
                     i.putExtra("image_list", imgList)
                     i.putExtra("classType", "pager")
-                    i.putExtra("position", 6)
+                    i.putExtra("position", imageList.indexOf(image7))
                     startActivity(i)
                 } else {
                     if (hasPermissions(this@CarImgInspection, *PERMISSIONS)) {
@@ -258,10 +258,8 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
     }
 
     fun setImg(type: String, file: File, uri: Uri) {
-        // The name is counted before the file is converted. If saveBitmapToFile returns null, the
-        // !! throws into the caller's catch, and the slot keeps its old File even though the count
-        // grew.
-        checkImgList.add(file.name)
+        // A slot picked again replaces its entry rather than adding one.
+        checkImgList[type] = file.name
 
         when (type) {
             "pic1" -> {
@@ -414,7 +412,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                     imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic1), findViewById<AppCompatImageView>(R.id.img1), cusProfilePic())
                     // Server images count toward the minimum of four too. A saved record can
                     // therefore pass the check without any new picks.
-                    checkImgList.add(bean.basicList[0].pic1)
+                    checkImgList["pic1"] = bean.basicList[0].pic1
                     // In view mode the server name is kept so tapping the slot opens the viewer.
                     // In edit mode only the preview and the count are set.
                     if (isView) {
@@ -429,7 +427,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
 
                 if (!bean.basicList[0].pic2.isNullOrEmpty()) {
                     imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic2), findViewById<AppCompatImageView>(R.id.img2), cusProfilePic())
-                    checkImgList.add(bean.basicList[0].pic2)
+                    checkImgList["pic2"] = bean.basicList[0].pic2
                     if (isView) {
                         image2 = bean.basicList[0].pic2
                         if (!image2.isNullOrEmpty()) {
@@ -441,7 +439,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 }
                 if (!bean.basicList[0].pic3.isNullOrEmpty()) {
                     imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic3), findViewById<AppCompatImageView>(R.id.img3), cusProfilePic())
-                    checkImgList.add(bean.basicList[0].pic3)
+                    checkImgList["pic3"] = bean.basicList[0].pic3
                     if (isView) {
                         image3 = bean.basicList[0].pic3
                         if (!image3.isNullOrEmpty()) {
@@ -453,7 +451,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 }
                 if (!bean.basicList[0].pic4.isNullOrEmpty()) {
                     imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic4), findViewById<AppCompatImageView>(R.id.img4), cusProfilePic())
-                    checkImgList.add(bean.basicList[0].pic4)
+                    checkImgList["pic4"] = bean.basicList[0].pic4
                     if (isView) {
                         image4 = bean.basicList[0].pic4
                         if (!image4.isNullOrEmpty()) {
@@ -465,7 +463,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 }
                 if (!bean.basicList[0].pic5.isNullOrEmpty()) {
                     imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic5), findViewById<AppCompatImageView>(R.id.img5), cusProfilePic())
-                    checkImgList.add(bean.basicList[0].pic5)
+                    checkImgList["pic5"] = bean.basicList[0].pic5
                     if (isView) {
                         image5 = bean.basicList[0].pic5
                         if (!image5.isNullOrEmpty()) {
@@ -477,7 +475,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 }
                 if (!bean.basicList[0].pic6.isNullOrEmpty()) {
                     imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic6), findViewById<AppCompatImageView>(R.id.img6), cusProfilePic())
-                    checkImgList.add(bean.basicList[0].pic6)
+                    checkImgList["pic6"] = bean.basicList[0].pic6
                     if (isView) {
                         image6 = bean.basicList[0].pic6
                         if (!image6.isNullOrEmpty()) {
@@ -489,7 +487,7 @@ class CarImgInspection : BaseActivity(), View.OnClickListener, ResponseCallback 
                 }
                 if (!bean.basicList[0].pic7.isNullOrEmpty()) {
                     imageLoader.displayImage(Util.setImagePath(bean.basicList[0].pic7), findViewById<AppCompatImageView>(R.id.img7), cusProfilePic())
-                    checkImgList.add(bean.basicList[0].pic7)
+                    checkImgList["pic7"] = bean.basicList[0].pic7
                     if (isView) {
                         image7 = bean.basicList[0].pic7
                         if (!image7.isNullOrEmpty()) {
