@@ -185,7 +185,7 @@ final class AccountApi {
     /**
      * New password (Base64 as the app sends it). With a mobile number or OTP it must be the OTP
      * sent to the profile's number; without them (Change Password screen) the profile id names
-     * the user.
+     * the user and the old password must be theirs.
      */
     Object changePassword(Request r) {
         Rec u = r.profileId() > 0 ? s.user(r.profileId()) : s.userByMobile(r.str("mobile_number"));
@@ -196,6 +196,8 @@ final class AccountApi {
                 return Reply.fail("This is not your registered mobile number.");
             }
             if (!s.checkOtp(u.str("mobile_no"), r.str("otp"))) return Reply.fail("Invalid OTP.");
+        } else if (!Store.plainPassword(r.str("old_password")).equals(Store.plainPassword(u.str("password")))) {
+            return Reply.fail("The old password is wrong.");
         }
         u.put("password", r.str("password"));
         s.notify(u.integer("id"), 0, "Your password was changed.");

@@ -140,6 +140,12 @@ class AccountTest : MainScreenTest() {
         assertEquals("Password and Confirm Password does not match.", latestToast())
 
         screen.editConfrmPass.setText("ravi@456")
+        screen.editOldPass.setText("ravi@321")
+        screen.btnChangePass.performClick()
+        waitFor("the refusal") { latestToast() == "The old password is wrong." }
+        assertEquals("ravi@123", password(101))
+
+        screen.editOldPass.setText("ravi@123")
         screen.btnChangePass.performClick()
         waitFor("the reply") { screen.isFinishing }
         assertEquals("Password Changed Successfully", latestToast())

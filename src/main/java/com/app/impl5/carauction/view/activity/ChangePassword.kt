@@ -35,6 +35,7 @@ class ChangePassword : BaseActivity(), ResponseCallback {
                 newStr = findViewById<EditText>(R.id.editNewPass).text.toString().toByteArray(Charset.forName("UTF-8"))
                 var newPass = Base64.encodeToString(newStr,Base64.DEFAULT)
                 bean.password = newPass
+                bean.old_password = oldPass
                 bean.profile_id = sharedPrefsHelper!!["profileId",""]
                 AppController.instance?.dataManager?.updateMyPassword(bean,this@ChangePassword,this@ChangePassword)
             }

@@ -7,6 +7,7 @@ class ChangePassReqBean {
 
     var mobile_number = ""
     var password = ""
+    var old_password = ""
     var otp = ""
     var profile_id = ""
     var mobile_device_token = ""
