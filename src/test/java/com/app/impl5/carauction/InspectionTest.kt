@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.lujun.androidtagview.TagContainerLayout
 
 import com.app.impl5.carauction.data.model.carInspectDetailModel.InspecDetailBean
+import com.app.impl5.carauction.data.model.customPojo.DetailPojo
+import com.app.impl5.carauction.data.model.customPojo.ListData
 import com.app.impl5.carauction.view.activity.CarDetail
 import com.app.impl5.carauction.view.activity.ImageScrollActivity
 import com.app.impl5.carauction.view.activity.carInspection.BasicInfo
@@ -236,10 +238,14 @@ class InspectionTest : InspectionSteps() {
             .execute().use { it.body()!!.string() }
         val details = Gson().fromJson(reply, InspecDetailBean::class.java)
         assertTrue(details.documentList.isNotEmpty() && details.carTyres.isNotEmpty())
-        val parcel = Parcel.obtain()
-        details.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(Gson().toJson(details), Gson().toJson(InspecDetailBean.createFromParcel(parcel)))
+        // So does a section as the hub holds it, with its rows.
+        val section = DetailPojo().apply { id = "11"; list.add(ListData().apply { name = "VIN"; detail = "clear" }) }
+        for ((bean, creator) in listOf(details to InspecDetailBean.CREATOR, section to DetailPojo.CREATOR)) {
+            val parcel = Parcel.obtain()
+            bean.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            assertEquals(Gson().toJson(bean), Gson().toJson(creator.createFromParcel(parcel)))
+        }
     }
 
     /** A car uploaded with photos in the second and third slots, as the seller's upload form sends it. */

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Only id, car_detail_id and st go into the Parcel, so list is empty after unparcelling.
+ * id, car_detail_id, st and the list rows go into the Parcel.
  */
 class DetailPojo() : Parcelable {
 
@@ -20,12 +20,14 @@ class DetailPojo() : Parcelable {
         id = parcel.readString() ?: ""
         car_detail_id = parcel.readString() ?: ""
         st = parcel.readString() ?: ""
+        list = parcel.createTypedArrayList(ListData.CREATOR) ?: arrayListOf()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(car_detail_id)
         parcel.writeString(st)
+        parcel.writeTypedList(list)
     }
 
     override fun describeContents(): Int {
