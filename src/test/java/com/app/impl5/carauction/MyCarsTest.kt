@@ -20,6 +20,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -28,10 +29,12 @@ import java.net.URL
 
 class MyCarsTest : BackendTest() {
 
-    private fun myCars(profileId: Int = 101): NewMyCars {
+    private fun myCars(profileId: Int = 101): NewMyCars = myCarsScreen(profileId).get()
+
+    private fun myCarsScreen(profileId: Int = 101): ActivityController<NewMyCars> {
         loginAs(profileId)
         val intent = Intent(RuntimeEnvironment.getApplication(), NewMyCars::class.java).putExtra("title", "My Cars")
-        return Robolectric.buildActivity(NewMyCars::class.java, intent).setup().get()
+        return Robolectric.buildActivity(NewMyCars::class.java, intent).setup()
     }
 
     /** The rows of the list shown under the chips. */
@@ -113,11 +116,9 @@ class MyCarsTest : BackendTest() {
     @Test
     fun eachListComesBackAfterARotation() {
         post("SaveBuyNowPayment", """{"car_id":"16","profile_id":"101","security_amount":"10000"}""")
-        loginAs(101)
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewMyCars::class.java).putExtra("title", "My Cars")
         for ((directly, lists) in listOf(false to auction, true to directBuy.filterKeys { it !in auction })) {
             for ((label, titles) in lists) {
-                val screen = Robolectric.buildActivity(NewMyCars::class.java, intent).setup()
+                val screen = myCarsScreen()
                 chip(screen.get(), "Uploaded(4)")
                 if (directly) screen.get().radioButton1.performClick()
                 chip(screen.get(), "$label(${titles.size})")

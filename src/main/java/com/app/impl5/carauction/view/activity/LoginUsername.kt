@@ -37,7 +37,6 @@ class LoginUsername : BaseActivity(), TextWatcher, ResponseCallback {
     var mobileToken: String = ""
     var callType: String = ""
     var email: String = ""
-    var password: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
